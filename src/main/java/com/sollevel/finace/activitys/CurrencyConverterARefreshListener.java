@@ -1,0 +1,17 @@
+package com.sollevel.finace.activitys;
+
+import android.view.View;
+
+class CurrencyConverterARefreshListener implements View.OnClickListener {
+	final CurrencyConverterA host;
+
+	CurrencyConverterARefreshListener(CurrencyConverterA paramCurrencyConverterA) {
+		this.host = paramCurrencyConverterA;
+	}
+
+	public void onClick(View paramView) {
+		this.host.refresh();
+		// The flag is cleared only after refresh() has returned.
+		this.host.refreshing = false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.sollevel.finace.activitys;
+
+import android.view.View;
+
+class NewsAdClickListener implements View.OnClickListener {
+    final Tab_NewsA newsActivity;
+
+    NewsAdClickListener(Tab_NewsA newsActivity2) {
+        this.newsActivity = newsActivity2;
+    }
+
+    public void onClick(View view) {
+        // A null adTag is appended as "ADVERT_NEWS_null", and the ad opens either way.
+        com.umeng.a.a_2.a(this.newsActivity, "ADVERT_NEWS_" + this.newsActivity.adTag);
+        this.newsActivity.adLauncher.openAd(this.newsActivity, this.newsActivity.adUrl, this.newsActivity.adTitle);
+    }
+}

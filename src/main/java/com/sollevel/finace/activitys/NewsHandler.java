@@ -1,0 +1,25 @@
+package com.sollevel.finace.activitys;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NewsHandler extends Handler {
+    final Tab_NewsA newsActivity;
+
+    NewsHandler(Tab_NewsA newsActivity2) {
+        this.newsActivity = newsActivity2;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 924:
+                // Calls newsLoader with loadParam, then marks the drawer closed whatever its
+                // actual state.
+                this.newsActivity.newsLoader.i(this.newsActivity.loadParam);
+                this.newsActivity.drawerOpen = false;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sollevel.finace.activitys;
+
+import android.view.View;
+
+class PriceCloseClickListener implements View.OnClickListener {
+    final PriceFA priceActivity;
+
+    PriceCloseClickListener(PriceFA priceActivity2) {
+        this.priceActivity = priceActivity2;
+    }
+
+    /**
+     * Closes the price screen and does no other work here.
+     */
+    public void onClick(View v) {
+        this.priceActivity.finish();
+    }
+}

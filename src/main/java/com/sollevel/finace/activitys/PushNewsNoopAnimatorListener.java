@@ -1,0 +1,18 @@
+package com.sollevel.finace.activitys;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class PushNewsNoopAnimatorListener extends AnimatorListenerAdapter {
+    final PushNewsFA pushNewsActivity;
+
+    PushNewsNoopAnimatorListener(PushNewsFA pushNewsActivity2) {
+        this.pushNewsActivity = pushNewsActivity2;
+    }
+
+    /**
+     * Nothing runs when the animation ends, and the activity stays as it is.
+     */
+    public void onAnimationEnd(Animator animation) {
+    }
+}

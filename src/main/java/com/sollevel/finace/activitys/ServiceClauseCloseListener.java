@@ -1,0 +1,18 @@
+package com.sollevel.finace.activitys;
+
+import android.view.View;
+
+class ServiceClauseCloseListener implements View.OnClickListener {
+    final ServiceClauseView serviceClauseView;
+
+    ServiceClauseCloseListener(ServiceClauseView serviceClauseView2) {
+        this.serviceClauseView = serviceClauseView2;
+    }
+
+    /**
+     * Closes the clause screen and does no other work here.
+     */
+    public void onClick(View v) {
+        this.serviceClauseView.finish();
+    }
+}

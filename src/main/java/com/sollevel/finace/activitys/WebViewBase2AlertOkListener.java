@@ -1,0 +1,21 @@
+package com.sollevel.finace.activitys;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Confirms an alert's pending JsResult on OK so the page script resumes.
+ */
+class WebViewBase2AlertOkListener implements DialogInterface.OnClickListener {
+	final JsResult result;
+	final WebViewBase2ChromeClient owner;
+
+	WebViewBase2AlertOkListener(WebViewBase2ChromeClient paramJsResult,JsResult paramDialogInterface) {
+		this.owner = paramJsResult;
+		this.result = paramDialogInterface;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+		this.result.confirm();
+	}
+}

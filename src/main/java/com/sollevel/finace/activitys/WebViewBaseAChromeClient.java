@@ -1,0 +1,46 @@
+package com.sollevel.finace.activitys;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Renders page alert() and confirm() as native dialogs built on the host's context.
+ */
+final class WebViewBaseAChromeClient extends WebChromeClient {
+	final WebView_baseA host;
+
+	WebViewBaseAChromeClient(WebView_baseA paramWebView_base2) {
+		this.host = paramWebView_base2;
+	}
+
+	/**
+	 * Returning true claims the alert; the page waits until the OK listener confirms the result.
+	 */
+	public boolean onJsAlert(WebView paramWebView, String paramString1,
+			String paramString2, JsResult paramJsResult) {
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				host.context).setTitle("提示：").setMessage(paramString2)
+				.setPositiveButton(17039370,new WebViewBaseAAlertOkListener(this, paramJsResult));
+		localBuilder.create().show();
+		return true;
+	}
+
+	/**
+	 * The positive button confirms and the negative button cancels, so the page's confirm()
+	 * returns true or false.
+	 */
+	public boolean onJsConfirm(WebView paramWebView, String paramString1,
+			String paramString2, JsResult paramJsResult) {
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				host.context).setTitle("提示：")
+				.setMessage(paramString2)
+				.setPositiveButton(17039370,
+						new WebViewBaseAConfirmOkListener(this, paramJsResult))
+				.setNegativeButton(17039360,
+						new WebViewBaseAConfirmCancelListener(this, paramJsResult));
+		localBuilder.create().show();
+		return true;
+	}
+}

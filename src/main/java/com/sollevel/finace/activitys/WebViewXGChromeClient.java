@@ -1,0 +1,50 @@
+package com.sollevel.finace.activitys;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows page alert() and confirm() calls as native dialogs on the host's context instead of the
+ * WebView's built-in ones.
+ */
+final class WebViewXGChromeClient extends WebChromeClient {
+	final WebViewXG xgView;
+
+	WebViewXGChromeClient(WebViewXG paramWebViewXG) {
+		this.xgView = paramWebViewXG;
+	}
+
+	/**
+	 * Returning true claims the alert, so the page script waits until the OK listener resolves the
+	 * result.
+	 */
+	public boolean onJsAlert(WebView paramWebView, String paramString1,
+			String paramString2, JsResult paramJsResult) {
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				this.xgView.context).setTitle("提示：").setMessage(paramString2)
+				.setPositiveButton(17039370, new JsAlertOkListener(this,
+						paramJsResult));
+		localBuilder.create()
+				.show();
+		return true;
+	}
+
+	/**
+	 * The positive button confirms and the negative button cancels, so the page's confirm()
+	 * returns true or false.
+	 */
+	public boolean onJsConfirm(WebView paramWebView, String paramString1,
+			String paramString2, JsResult paramJsResult) {
+		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+				this.xgView.context).setTitle("提示：")
+				.setMessage(paramString2)
+				.setPositiveButton(17039370,
+						new JsConfirmOkListener(this, paramJsResult))
+				.setNegativeButton(17039360,
+						new JsConfirmCancelListener(this, paramJsResult));
+		localBuilder.create().show();
+		return true;
+	}
+}

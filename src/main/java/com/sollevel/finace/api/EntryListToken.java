@@ -1,0 +1,10 @@
+package com.sollevel.finace.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.sollevel.finace.model.ApiResponse;
+
+/**
+ * ApiResponse 类型 token。
+ */
+class EntryListToken extends TypeToken<ApiResponse> {
+}

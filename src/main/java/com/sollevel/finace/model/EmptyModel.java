@@ -1,0 +1,4 @@
+package com.sollevel.finace.model;
+
+public class EmptyModel {
+}
