@@ -1,0 +1,7 @@
+package stub;
+
+final class CalendarRoutes {
+
+	static void register(StubServer server) {
+	}
+}

@@ -1,0 +1,7 @@
+package stub;
+
+final class ChatRoutes {
+
+	static void register(StubServer server) {
+	}
+}

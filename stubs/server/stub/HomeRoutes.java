@@ -1,0 +1,7 @@
+package stub;
+
+final class HomeRoutes {
+
+	static void register(StubServer server) {
+	}
+}

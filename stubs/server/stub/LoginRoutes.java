@@ -1,0 +1,7 @@
+package stub;
+
+final class LoginRoutes {
+
+	static void register(StubServer server) {
+	}
+}

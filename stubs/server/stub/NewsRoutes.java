@@ -1,0 +1,7 @@
+package stub;
+
+final class NewsRoutes {
+
+	static void register(StubServer server) {
+	}
+}

@@ -1,0 +1,7 @@
+package stub;
+
+final class QuoteRoutes {
+
+	static void register(StubServer server) {
+	}
+}

@@ -1,0 +1,7 @@
+package stub;
+
+final class WebRoutes {
+
+	static void register(StubServer server) {
+	}
+}
