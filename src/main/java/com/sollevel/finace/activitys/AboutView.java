@@ -12,9 +12,9 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sollevel.finace.util.FinanceUtil;
 
 import java.util.Random;
@@ -35,6 +35,7 @@ public class AboutView extends Activity {
 
 	private int clickCount = 0;
 	String updateMessage = "";
+	String url = "";
 	/**
 	 * 辅助对象
 	 */
@@ -126,24 +127,24 @@ public class AboutView extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

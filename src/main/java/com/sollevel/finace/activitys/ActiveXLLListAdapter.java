@@ -47,8 +47,8 @@ class ActiveXLLListAdapter extends BaseAdapter {
 		if (paramView == null) {
 			paramView = host.inflater.inflate(R.layout.active_xll_list_img, null);
 		}
-		LinearLayout localObject1 = (LinearLayout) ViewFinder.findView(paramView, R.id.active_bgsrc);
-		ImageView localObject2 = (ImageView) ViewFinder.findView(paramView, R.id.active_src);
+		LinearLayout localObject1 = (LinearLayout) ViewFinder.find(paramView, R.id.active_bgsrc);
+		ImageView localObject2 = (ImageView) ViewFinder.find(paramView, R.id.active_src);
 		ViewGroup.LayoutParams localLayoutParams = ((LinearLayout.LayoutParams) localObject2
 				.getLayoutParams());
 		// Keeps a 660:250 width-to-height ratio. Multiplying before the integer division keeps

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
 import com.sollevel.finace.data.ActiveXllFrame;
 import com.sollevel.finace.data.ActiveXllSlideshow;
@@ -213,7 +213,7 @@ public class ActiveXLL_Activity extends FragmentActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 		// 如果有网络
 		if (isNetworkAvailable(this)) {
 			// 开启后台更新service
@@ -226,7 +226,7 @@ public class ActiveXLL_Activity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 		// Only message 2 is cancelled on stop. Pending messages 3 and 4 can still be delivered.
 		handler.removeMessages(2);
 	}

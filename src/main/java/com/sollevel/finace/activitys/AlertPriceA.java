@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
-import com.umeng.a.a_2;
-import com.sollevel.finace.d.AlertDataStore;
+import com.umeng.analytics.MobclickAgent;
+import com.sollevel.finace.db.AlertDataStore;
 import com.sollevel.finace.data.AlertPriceItem;
 import com.sollevel.finace.services.AlertPriceS;
 
@@ -304,24 +304,24 @@ public class AlertPriceA extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
-import com.sollevel.finace.data.AppInfo;
+import com.sollevel.finace.util.AppInfo;
 
 /**
  * Customer service screen with the hotline, website, WeChat page, feedback mail and about page,
@@ -162,13 +162,13 @@ public class ClientServiceView extends Activity {
 	public void onPause() {
 		super.onPause();
 		// Paired with the matching call in onResume.
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
 import com.sollevel.finace.fragments.FreshNewsf;
-import com.sollevel.finace.mxxxx.news.NewsFilter;
+import com.sollevel.finace.mxxxx.settings.NewsFilter;
 import com.sollevel.finace.util.ActivityBootstrap;
 import com.sollevel.finace.util.AdLauncher;
 
@@ -55,7 +55,7 @@ public class FreshNewsFA extends ActionBarActivity {
 		// 广告
 		case R.id.openAD:
 			// Logs the tap under ADVERT_LIVE before launching the ad page.
-			com.umeng.a.a_2.a(this, "ADVERT_LIVE");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "ADVERT_LIVE");
 			new AdLauncher();
 			AdLauncher.launch(this, adUrl, adTitle);
 			break;
@@ -79,7 +79,7 @@ public class FreshNewsFA extends ActionBarActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		// 初始化;
-		ActivityBootstrap.initialize(this);
+		ActivityBootstrap.init(this);
 		setupAd();
 		// 声音开关
 		beepCheckBox = (CheckBox) findViewById(R.id.beep);
@@ -114,7 +114,7 @@ public class FreshNewsFA extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		// Turned off in onPause and on in onResume, so the foreground flag is true only while this
 		// screen is resumed.
 		NewsFilter.setForeground(this, false);
@@ -124,7 +124,7 @@ public class FreshNewsFA extends ActionBarActivity {
 	public void onResume() {
 		super.onResume();
 		NewsFilter.setForeground(this, true);
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override

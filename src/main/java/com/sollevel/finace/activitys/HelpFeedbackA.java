@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.about.ui.AboutActivity;
+import com.sollevel.finace.info.ui.AboutA;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.tjgjtgjs.finance.R;
 import com.umeng.analytics.MobclickAgent;
-import com.sollevel.finace.data.AppInfo;
+import com.sollevel.finace.util.AppInfo;
 
 public class HelpFeedbackA extends Activity {
 
@@ -83,7 +83,7 @@ public class HelpFeedbackA extends Activity {
 			break;
 		case R.id.about_01:
 			startActivity(new Intent(HelpFeedbackA.this,
-					AboutActivity.class));
+					AboutA.class));
 			break;
 		case R.id.about_heat_ray:
 			callHotline();

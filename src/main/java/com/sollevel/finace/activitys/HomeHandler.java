@@ -29,11 +29,11 @@ class HomeHandler extends Handler {
                     // From the last page the index goes back to 0 with false, otherwise it moves
                     // to the next page with true. Each step schedules the next one 5000 ms later.
                     if (currentIndex == lastViewIndex) {
-                        this.homeActivity.topPager.a(0, false);
+                        this.homeActivity.topPager.setCurrentItem(0, false);
                         sendEmptyMessageDelayed(1, 5000);
                         return;
                     }
-                    this.homeActivity.topPager.a(currentIndex + 1, true);
+                    this.homeActivity.topPager.setCurrentItem(currentIndex + 1, true);
                     sendEmptyMessageDelayed(1, 5000);
                     return;
                 }

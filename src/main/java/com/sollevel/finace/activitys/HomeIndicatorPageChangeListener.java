@@ -1,17 +1,17 @@
 package com.sollevel.finace.activitys;
 
-import android.support.v4.view.cs;
+import android.support.v4.view.ViewPager;
 
 import com.tjgjtgjs.finance.R;
 
-class HomeIndicatorPageChangeListener implements cs {
+class HomeIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
     final Tab_HomeA homeActivity;
 
     HomeIndicatorPageChangeListener(Tab_HomeA homeActivity2) {
         this.homeActivity = homeActivity2;
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions 0 and 1 are used directly, and higher ones wrap by the frame count. For
         // example, 4 with 3 frames lights dot 1.
         if (position > 1) {
@@ -28,9 +28,9 @@ class HomeIndicatorPageChangeListener implements cs {
         this.homeActivity.handler.sendEmptyMessageDelayed(1, 5000);
     }
 
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -75,7 +75,7 @@ public class KeepDetailViewFA extends ActionBarActivity{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vp_main);
-		ActivityBootstrap.attach(this);
+		ActivityBootstrap.init(this);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.my_awesome_toolbar);
 		// Must come before getSupportActionBar, which returns this toolbar only after it has been
 		// set as the action bar.

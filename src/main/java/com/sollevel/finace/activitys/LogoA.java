@@ -128,14 +128,14 @@ public class LogoA extends Activity {
 		ArrayList<String> newsData_columns = new ArrayList<String>();
 		newsData_columns.add("NEWS_REMOTE_PUSH");
 		Intent intent = new Intent(LogoA.this,
-				com.sollevel.finace.m1010.ui.NewsDetailViewFA.class);
-		intent.putStringArrayListExtra("newsData_ids", newsData_ids);
+				NewsDetailViewFA.class);
+		intent.putStringArrayListExtra("link", newsData_ids);
 		intent.putStringArrayListExtra("newsData_titles", newsData_title);
 		intent.putStringArrayListExtra("newsData_times", newsData_times);
 		intent.putStringArrayListExtra("newsData_images", newsData_images);
 		intent.putStringArrayListExtra("newsData_columns", newsData_columns);
 		intent.putExtra("news_column", "NEWS_REMOTE_PUSH");
-		intent.putExtra("news_position", "0");
+		intent.putExtra("position", "0");
 		startActivity(intent);
 		overridePendingTransition(0, 0);
 	}

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.tjgjtgjs.finance.R;
 import com.sollevel.finace.m3002.model.AdviserInfoResult;
-import com.sollevel.finace.m3002.tools.UiHelper;
+import com.sollevel.finace.util.ProgressDialogHelper;
 import com.sollevel.finace.mxxxx.ui.MXXXXRegisterA;
 import com.sollevel.finace.mxxxx.utils.PhoneValidator;
 import com.sollevel.finace.util.AdLauncher;
@@ -30,7 +30,7 @@ public class MXXXXLoginA_H extends ActionBarActivity {
 	private SharedPreferences.Editor prefsEditor;
 	private boolean initialized;
 	String phoneNumber;
-	UiHelper loginHelper;
+	ProgressDialogHelper loginHelper;
 
 	/**
 	 * Trims the field into phoneNumber, which handleLoginResult later saves. Checks run in order:
@@ -105,7 +105,7 @@ public class MXXXXLoginA_H extends ActionBarActivity {
 			break;
 		case R.id.edit_regist:// 新用户注册
 			AdLauncher
-					.openAd(this,
+					.launch(this,
 							"http://mobile.broker.example/xll/service/app_android_ios_reg/include/signup.php?type=2&referer=3472",
 							getResources().getString(R.string.regist_login));
 			break;
@@ -126,7 +126,7 @@ public class MXXXXLoginA_H extends ActionBarActivity {
 			Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
 		initialized = true;
 		progressDialog = new ProgressDialog(this);
-		loginHelper = new UiHelper();
+		loginHelper = new ProgressDialogHelper();
 		phoneInput = (EditText) findViewById(R.id.edit_name111);
 		// handleLoginResult writes through loginPrefs, so it must be assigned here before any
 		// login task can finish.

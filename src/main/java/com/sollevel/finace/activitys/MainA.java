@@ -125,7 +125,7 @@ public class MainA extends TabActivity {
 	public static void showPriceTab() {
 		tabHost.setCurrentTab(1);
 	}
-	private void selectPriceList(String codeType) {
+	void selectPriceList(String codeType) {
 		// pendingMarket is set before the tab switch so it is already in place when the price tab
 		// becomes current.
 		Tab_PriceListA.pendingMarket = codeType;
@@ -148,7 +148,7 @@ public class MainA extends TabActivity {
 		// 把五大选项的图标读出来。
 		tabIcons = getResources().obtainTypedArray(R.array.a1001_tabSpecImgs);
 		tabHost = getTabHost();
-		Tab_PriceListA.marketMode = "list";
+		Tab_PriceListA.modepref = "list";
 		// The count 5 must match tabActivities and the name, spec and icon arrays, or indexing
 		// fails.
 		for (int index = 0; index < 5; index++) {

@@ -11,7 +11,7 @@ class NewsAdClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // A null adTag is appended as "ADVERT_NEWS_null", and the ad opens either way.
-        com.umeng.a.a_2.a(this.newsActivity, "ADVERT_NEWS_" + this.newsActivity.adTag);
-        this.newsActivity.adLauncher.openAd(this.newsActivity, this.newsActivity.adUrl, this.newsActivity.adTitle);
+        com.umeng.analytics.MobclickAgent.onEvent(this.newsActivity, "ADVERT_NEWS_" + this.newsActivity.adTag);
+        this.newsActivity.adLauncher.launch(this.newsActivity, this.newsActivity.adUrl, this.newsActivity.adTitle);
     }
 }

@@ -65,7 +65,7 @@ public class NewsDetailViewFA extends ActionBarActivity {
 				adTitle = " ";
 			}
 			new AdLauncher();
-			AdLauncher.openAd(this, adUrl, adTitle);
+			AdLauncher.launch(this, adUrl, adTitle);
 			break;
 		}
 

@@ -13,9 +13,9 @@ class NewsHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 924:
-                // Calls newsLoader with loadParam, then marks the drawer closed whatever its
+                // Closes the drawer panel (loadParam), then marks the drawer closed whatever its
                 // actual state.
-                this.newsActivity.newsLoader.i(this.newsActivity.loadParam);
+                this.newsActivity.newsLoader.closeDrawer(this.newsActivity.loadParam);
                 this.newsActivity.drawerOpen = false;
                 return;
             default:

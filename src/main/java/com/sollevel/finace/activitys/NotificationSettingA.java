@@ -87,9 +87,8 @@ public class NotificationSettingA extends Activity {
 
 	/**
 	 * Builds single-item parallel lists, so index 0 in each describes the same article and
-	 * "news_position" "0" selects it. overridePendingTransition(0, 0) must follow startActivity to
-	 * suppress the transition. The target is the m1010 NewsDetailViewFA, not the class in this
-	 * package.
+	 * "position" "0" selects it. overridePendingTransition(0, 0) must follow startActivity to
+	 * suppress the transition.
 	 */
 	public void showNewsNotification(String id, String title_str,String time_str, String imageurl) {
 		ArrayList<String> ids = new ArrayList<String>();
@@ -102,19 +101,19 @@ public class NotificationSettingA extends Activity {
 		images.add(imageurl);
 		ArrayList<String> columns = new ArrayList<String>();
 		columns.add("NEWS_REMOTE_PUSH");
-		Intent intent = new Intent(this, com.sollevel.finace.m1010.ui.NewsDetailViewFA.class);
-		intent.putStringArrayListExtra("newsData_ids", ids);
+		Intent intent = new Intent(this, NewsDetailViewFA.class);
+		intent.putStringArrayListExtra("link", ids);
 		intent.putStringArrayListExtra("newsData_titles", titles);
 		intent.putStringArrayListExtra("newsData_times", times);
 		intent.putStringArrayListExtra("newsData_images", images);
 		intent.putStringArrayListExtra("newsData_columns", columns);
 		intent.putExtra("news_column","NEWS_REMOTE_PUSH");
-		intent.putExtra("news_position","0");
+		intent.putExtra("position","0");
 		this.startActivity(intent);
 		overridePendingTransition(0, 0);
 	}
 
-	private void selectPriceListTab(String codeType) {
+	void selectPriceListTab(String codeType) {
 		Tab_PriceListA.pendingMarket = codeType;
 		// Depends on MainA having set its static tabHost.
 		MainA.showPriceTab();

@@ -16,7 +16,7 @@ class PriceLiveCallClickListener implements View.OnClickListener {
      * gives "ADVERT_MARKET_null".
      */
     public void onClick(View v) {
-        com.umeng.a.a_2.a(this.priceActivity, "ADVERT_MARKET_" + this.marketTag);
+        com.umeng.analytics.MobclickAgent.onEvent(this.priceActivity, "ADVERT_MARKET_" + this.marketTag);
         this.priceActivity.openUrl("http://mobile.partner.example/apphandan/default.php?referer=3457", "\u76f4\u64ad\u558a\u5355");
     }
 }

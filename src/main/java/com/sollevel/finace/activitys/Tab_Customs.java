@@ -83,7 +83,7 @@ public class Tab_Customs extends ActionBarActivity implements DualCallback,
 	/**
 	 * The exchange argument is always 0 on this path.
 	 */
-	private void showFragmentForCode(String selected) {
+	void showFragmentForCode(String selected) {
 		showFragment(selected, 0);
 	}
 
@@ -106,7 +106,7 @@ public class Tab_Customs extends ActionBarActivity implements DualCallback,
 	}
 
 	@Override
-	public void openPriceDetail(String code, String name, String selected,
+	public void onQuoteSelected(String code, String name, String selected,
 			String ex, String decimal, String last, String open, String high,
 			String low, String lastclose, String updown, String updownrate,
 			String time, String p_start, String p_middle, String p_end,
@@ -161,8 +161,6 @@ public class Tab_Customs extends ActionBarActivity implements DualCallback,
 
 		editButton = (Button) findViewById(R.id.editbtn);
 		editButton.setOnClickListener(new CustomsSaveClickListener(this));
-		// The edit button starts hidden.
-		editButton.setVisibility(View.GONE);
 
 		Button backBtn = (Button) findViewById(R.id.backbtn);
 		backBtn.setOnClickListener(new CustomsCloseClickListener(this));

@@ -32,7 +32,6 @@ import com.sollevel.finace.util.FileCache;
 import com.sollevel.finace.util.FinanceUtil;
 import com.sollevel.finace.util.ViewAnimator;
 import com.sollevel.finace.util.XmlSlideshowStore;
-import com.sollevel.finace.m1010.ui.M1010_NewsA;
 import com.sollevel.finace.services.RefreshSlidesService;
 
 import java.util.ArrayList;
@@ -339,7 +338,7 @@ public class Tab_HomeA extends FragmentActivity {
 			MainA.showPriceTab();
 			break;
 		case R.id.btn_02:
-			intent = new Intent(this, M1010_NewsA.class);
+			intent = new Intent(this, Tab_NewsA.class);
 			startActivity(intent);
 			break;
 		case R.id.btn_03:
@@ -348,7 +347,7 @@ public class Tab_HomeA extends FragmentActivity {
 		case R.id.btn_04:
 			MobclickAgent.onEvent(this, "M_MARKET_CUSTOM");
 			// Set before the tab is shown so that the value is already in place when it appears.
-			Tab_PriceListA.marketMode = "custom";
+			Tab_PriceListA.modepref = "custom";
 			MainA.showPriceTab();
 			break;
 		case R.id.btn_05:

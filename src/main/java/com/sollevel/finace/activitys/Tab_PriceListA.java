@@ -44,8 +44,8 @@ import java.util.Map;
 public class Tab_PriceListA extends ActionBarActivity implements
 		DualCallback, LoadingListener {
 	/**
-	 * Static and read once at the end of onCreate, then cleared. When it holds a _key it overrides
-	 * any other start position.
+	 * Static and read at the end of onCreate and on each resume (PriceListHandler message 1), then
+	 * cleared. When it holds a _key it overrides any other start position.
 	 */
 	public static String pendingMarket;
 	RadioGroup rg;
@@ -60,7 +60,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 			R.id.text13, R.id.text14, R.id.text15, R.id.text16, R.id.text17,
 			R.id.text18, R.id.text19, R.id.text20, R.id.text21, R.id.text22,
 			R.id.text23, R.id.text24, R.id.text25, R.id.text26 };
-	private ArrayList<String> keyls;
+	ArrayList<String> keyls;
 
 	/**
 	 * Stays -1 until onCreate picks a market. It is saved in onSaveInstanceState and read back on
@@ -79,8 +79,8 @@ public class Tab_PriceListA extends ActionBarActivity implements
 	private SharedPreferences prefsAd;
 	private TextView mTextView;
 	private Button adBtn;
-	private String adLink;
-	private String adTitle;
+	String adLink;
+	String adTitle;
 	private TextView adindexText_up, adindexText_down;
 	boolean isInited = false;
 	public static String modepref;
@@ -189,7 +189,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 			index = 13;
 			break;
 		case R.id.marketlist_draw_14:
-			index = 30;
+			index = 26;
 			break;
 		case R.id.marketlist_draw_15:
 			index = 14;
@@ -233,9 +233,9 @@ public class Tab_PriceListA extends ActionBarActivity implements
 		// newDrawer flips on every click, so consecutive clicks alternate between these two
 		// DrawerLayout calls.
 		if (!newDrawer) {
-			mDrawerLayout.i(lv_mainlist);
+			mDrawerLayout.closeDrawer(lv_mainlist);
 		} else {
-			mDrawerLayout.h(lv_mainlist);
+			mDrawerLayout.openDrawer(lv_mainlist);
 		}
 		newDrawer = !newDrawer ? true : false;
 
@@ -339,7 +339,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 	 * Position 0 or the CUSTOM key shows the list from CustomDbHelper, and any other position
 	 * shows that market. The title comes from _name in both cases. position must be within 0..27.
 	 */
-	private void selectMarket(int position) {
+	void selectMarket(int position) {
 		if (position == 0 || "CUSTOM".equals(ls.get(position).get("_key"))) {
 			loadCustomList();
 			showCustomFragment(codelist, 0);
@@ -410,7 +410,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 		adTitle = "";
 	}
 
-	private void openWebPage(String url, String title) {
+	void openWebPage(String url, String title) {
 		Intent goLink = new Intent(Tab_PriceListA.this, WebView_base.class);
 		goLink.putExtra("web_url", url);
 		goLink.putExtra("web_title", title);
@@ -450,7 +450,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 	 * market list.
 	 */
 	final int computeScrollOffset(int i2) {
-		float scrollWidth = DensityUtil.dip2px(this, 120.0F);
+		float scrollWidth = DensityUtil.dp2px(this, 120.0F);
 		float ls = i2 * scrollWidth - scrollWidth / 2f - screenmiddle / 2f; // -
 																			// adjust
 																			// radio
@@ -476,6 +476,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 	private void setupAdButton() {
 		adBtn.setVisibility(View.VISIBLE);
 		adBtn = (Button) findViewById(R.id.btn_ad);
+		adBtn.setText("编辑自选");
 		adBtn.setOnClickListener(new CustomAdClickListener(this));
 	}
 
@@ -520,7 +521,7 @@ public class Tab_PriceListA extends ActionBarActivity implements
 		lv_mainlist = (ScrollView) findViewById(R.id.left_drawer);
 		/* put drawer 布局 */
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerLayout.a(R.drawable.drawer_shadow,
+		mDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 				Gravity.START);
 
 		/* make up toolbar */

@@ -14,7 +14,7 @@ import com.sollevel.finace.model.ItemRecord;
 import com.sollevel.finace.model.KlineInfo;
 import com.sollevel.finace.model.KlineResponse;
 import com.sollevel.finace.model.UserStatus;
-import com.sollevel.finace.mxxxx.account.NewsFilter;
+import com.sollevel.finace.mxxxx.settings.NewsFilter;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -110,7 +110,7 @@ public class ApiClient {
 					mkl.setLow(klineDataObject.getString("Low"));
 					mkl.setClose(klineDataObject.getString("Close"));
 					mkl.setVolume(klineDataObject.getString("Volume"));
-					mkl.setVolume(klineDataObject.getString("Amount"));
+					mkl.setAmount(klineDataObject.getString("Amount"));
 					mkl.setFlag(0);
 					mkLists.add(mkl);
 				}
@@ -255,7 +255,7 @@ public class ApiClient {
 
 	public String getStoredUserName() {
 		SharedPreferences preferences = context.getSharedPreferences("tlogin_config", Context.MODE_PRIVATE);
-		return preferences.getString("name", "");
+		return preferences.getString("username", "");
 	}
 
 	public ApiResponse parseChannelStatus(String str) {
@@ -283,7 +283,7 @@ public class ApiClient {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		String token = NewsFilter.getToken(context);
 		String time = TimeUtil.getTime(context);
-		String key = SignUtil.sign(token+TimeUtil.encodeTime(time)+"YOUR_SIGN_SALT");
+		String key = SignUtil.sign(token+TimeUtil.timeForKey(time)+"YOUR_SIGN_SALT");
 		nameValuePairs.add(new BasicNameValuePair("user_id",
 				NewsFilter.getUserId(context)));
 		nameValuePairs.add(new BasicNameValuePair("time", time));

@@ -89,7 +89,7 @@ class ActiveSlideshowImageTask extends AsyncTask<ActiveXllSlideshow, Integer, Ac
 			// The XML is saved before old cache files are cleared, using the pathTime the new
 			// names were built from.
 			XmlSlideshowStore.saveActiveSlideshow(service, slideshow, "actionimg2.xml");
-			FileCache.deleteCacheExcept(service.pathTime);
+			FileCache.deleteCacheExcept("ac_" + service.pathTime);
 			service.stopSelf();
 		} else {
 			service.stopSelf();

@@ -42,7 +42,7 @@ public class ChargeAlertPriceIS extends IntentService {
 		intent.putExtra("last", last);
 		intent.putExtra("chang100", chang);
 		intent.putExtra("alertprice", alertprice);
-		intent.putExtra("time", priceData.getTime());
+		intent.putExtra("time", priceData.getQuoteTime());
 		intent.putExtra("alertPrice", alertPriceItem);
 		intent.putExtra("priceData", priceData);
 		sendBroadcast(intent);	
@@ -69,7 +69,7 @@ public class ChargeAlertPriceIS extends IntentService {
 				sb.append("," + i.getExchange() + "|" + i.getCode());
 			}
 			
-			String timestramp = TimeUtil.timestamp(getApplicationContext());
+			String timestramp = TimeUtil.getTime(getApplicationContext());
 			// PA_CUSTOMS, PA_TIME and PA_KEY are filled in before the request is sent
 			lastRequest = "http://htmmarket.fx678.com/custom.php?excode=custom&code=PA_CUSTOMS&time=PA_TIME&token=YOUR_TOKEN&key=PA_KEY".replaceFirst("PA_CUSTOMS", sb.toString().replaceFirst(",", "")).replace("|", "%7C").replaceFirst("PA_TIME", timestramp).replaceFirst("PA_KEY", SignUtil.sign("custom"+TimeUtil.timeForKey(timestramp)+"YOUR_TOKEN"+"YOUR_API_KEY"));
 
@@ -93,8 +93,8 @@ public class ChargeAlertPriceIS extends IntentService {
 					Double lastPrice = Double.parseDouble(last);
 					float chang = Float.parseFloat(priceData.getChangePercent());
 					
-					if (alertItem.isUpAlertOn()){
-						String alertPriceString = alertItem.getUpPrice();
+					if (alertItem.isAboveEnabled()){
+						String alertPriceString = alertItem.getAboveValue();
 						Double alertPrice = Double.parseDouble(alertPriceString);
 	
 						if (lastPrice.doubleValue() == alertPrice.doubleValue() || lastPrice > alertPrice){
@@ -106,8 +106,8 @@ public class ChargeAlertPriceIS extends IntentService {
 						}
 					}
 					
-					if (alertItem.isDownAlertOn()){
-						String alertPriceString = alertItem.getDownPrice();
+					if (alertItem.isBelowEnabled()){
+						String alertPriceString = alertItem.getBelowValue();
 						Double alertPrice = Double.parseDouble(alertPriceString);
 	
 						if (lastPrice.doubleValue() == alertPrice.doubleValue() || lastPrice < alertPrice){
@@ -116,8 +116,8 @@ public class ChargeAlertPriceIS extends IntentService {
 						}
 					}
 					
-					if (alertItem.isChangeAlertOn()){
-						String alertPriceString = alertItem.getChangeLimit();
+					if (alertItem.isChangeEnabled()){
+						String alertPriceString = alertItem.getChangeValue();
 						Double alertPrice = Double.parseDouble(alertPriceString);
 	
 						// The change is compared by magnitude: -3.5 against a limit of 3 fires,

@@ -87,7 +87,7 @@ class SlidesImageTask extends AsyncTask<XllSlideshow, Integer, XllSlideshow> {
 			// Saves slides2.xml before clearing old cache files, using the pathTime these names
 			// were built from.
 			XmlSlideshowStore.saveSlideshow(service, slideshow, "slides2.xml");
-			FileCache.deleteCacheExcept(service.pathTime);
+			FileCache.deleteCacheExcept("src_" + service.pathTime);
 			service.stopSelf();
 		} else {
 			service.stopSelf();

@@ -80,8 +80,8 @@ public class FileCache {
 	}
 
 	/**
-	 * Deletes every cache file whose name doesn't contain bmpname as a substring, so "a.png" also
-	 * spares "ba.png".
+	 * Deletes every cache file of bmpname's family (promotion names hold "ac_", banner names don't)
+	 * whose name doesn't contain bmpname as a substring, so "a.png" also spares "ba.png".
 	 */
 	public static synchronized void  deleteCacheExcept(String bmpname){
 		File store=new File(DecimalFormats.STORE_DIR);
@@ -89,7 +89,7 @@ public class FileCache {
 		if(cache.isDirectory()){
 			String[] children= cache.list();
 			for(int i=0;i<children.length;i++){				
-				if(children[i].indexOf(bmpname)<0) {
+				if(children[i].indexOf(bmpname)<0 && children[i].contains("ac_")==bmpname.startsWith("ac_")) {
 					File rmFile=new File(cache,children[i]);
 					rmFile.delete();
 				}

@@ -1,6 +1,9 @@
 package com.sollevel.finace.util;
 
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class ProgressDialogHelper {
 
@@ -28,4 +31,8 @@ public class ProgressDialogHelper {
 	}
 
 	
+	public void hideKeyboard(Context ctx, View v) {
+		InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+	}
 }

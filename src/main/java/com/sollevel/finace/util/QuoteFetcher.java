@@ -117,7 +117,7 @@ public class QuoteFetcher {
 					// Compares values after they are rounded to the chosen decimals. parseFloat
 					// turns bad or missing input into 0.
 					float fpreclose=parseFloat(price.getLastClose());
-					float fprice=parseFloat(price.getPrice());
+					float fprice=parseFloat(price.getLast());
 					float fchange=fprice-fpreclose;	
 					float fp=0;
 					// Prevents division by zero, so a last close of 0 gives 0%. With a last close

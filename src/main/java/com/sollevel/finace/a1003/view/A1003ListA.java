@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.tjgjtgjs.finance.R;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.sollevel.finace.activitys.CurrencyConverterA;
 import com.sollevel.finace.util.AdLauncher;
 
@@ -24,11 +24,11 @@ public class A1003ListA extends ActionBarActivity {
 			startActivity(i_hlhs);	
 			break; 
 		case R.id.layout_a1003_cygj:
-			a_2.a(this, "M_TOOL");
+			MobclickAgent.onEvent(this, "M_TOOL");
 			new AdLauncher();  
 			// Opens the calculator page, with its title taken from string resources so it follows
 			// the device language.
-			AdLauncher.openUrl(this,"http://tools.example/MobileToolCalculator/index.html",this.getResources().getString(R.string.a1003_list_touzixiaofei));
+			AdLauncher.launch(this,"http://tools.example/MobileToolCalculator/index.html",this.getResources().getString(R.string.a1003_list_touzixiaofei));
 			break; 
 		case R.id.backbtn:
 			finish();
@@ -61,13 +61,13 @@ public class A1003ListA extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -112,8 +112,8 @@ public class AboutA extends ActionBarActivity {
 			break;
 		case R.id.about_05:
 			// The update check is started only when a connection is present.
-			if (NetworkUtil.isConnected(this)) {
-				new UpdateChecker().check(this, true);
+			if (NetworkUtil.isNetworkAvailable(this)) {
+				new UpdateChecker().checkUpdate(this, true);
 			} else {
 				NetworkUtil.showToast(this, "无法更新,请检查网络连接");
 			}

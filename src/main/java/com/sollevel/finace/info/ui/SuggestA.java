@@ -98,7 +98,7 @@ public class SuggestA extends ActionBarActivity {
 			time = TimeUtil.getTime(this);
 			// key is signed from the formatted time plus a salt, while the unformatted time is
 			// sent as the time field.
-			key = SignUtil.sign(TimeUtil.format(time) + "YOUR_KEY_SALT");
+			key = SignUtil.sign(TimeUtil.timeForKey(time) + "YOUR_KEY_SALT");
 			// These fields must be set before the task starts, because postFeedback reads them on
 			// the worker thread.
 			content = feedbackInput.getText().toString();
@@ -198,10 +198,6 @@ public class SuggestA extends ActionBarActivity {
 				if (resultCode.equals("0")) {
 					handler.sendEmptyMessage(1929);
 				} else {
-					if (null != resultMsg) {
-						Toast.makeText(getApplicationContext(), resultMsg,
-								Toast.LENGTH_SHORT).show();
-					}
 					finish();
 				}
 

@@ -76,14 +76,14 @@ class CalendarHandler extends Handler {
 
                 // The previous selection must be read before selectPostion is recomputed from
                 // year, month and day. Otherwise the old and new dates would be the same.
-                int year_temp = activity.dateAdapter.getYear(activity.selectPostion);
-                int month_temp = activity.dateAdapter.getMonth(activity.selectPostion) - 1;
+                int year_temp = activity.dateAdapter.getYearAt(activity.selectPostion);
+                int month_temp = activity.dateAdapter.getMonthAt(activity.selectPostion) - 1;
                 int day_temp = Integer.parseInt(activity.dayNumbers[activity.selectPostion]);
                 activity.selectPostion = activity.getSelectPostion(activity.year, activity.month, activity.day);
 
                 // 按两个日期相差的天数翻动周视图
-                Date selectDate = new Date(year_temp, month_temp-1, day_temp);
-                Date currentDate = new Date(activity.year, activity.month-1, activity.day);
+                Date selectDate = new Date(year_temp - 1900, month_temp, day_temp);
+                Date currentDate = new Date(activity.year - 1900, activity.month, activity.day);
                 int gap = M1006FA.getGapCount(selectDate, currentDate);
                 // A negative gap calls initFlingViewSub and a positive one calls initFlingViewAdd,
                 // once per week of distance. A zero gap flings nothing.

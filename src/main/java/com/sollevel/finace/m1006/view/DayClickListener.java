@@ -26,8 +26,8 @@ class DayClickListener implements AdapterView.OnItemClickListener {
         activity.dateAdapter.setSelectedPosition(position);
         activity.dateAdapter.notifyDataSetChanged();
 
-        activity.year = activity.dateAdapter.getYear(activity.selectPostion);
-        activity.month = activity.dateAdapter.getMonth(activity.selectPostion) - 1;
+        activity.year = activity.dateAdapter.getYearAt(activity.selectPostion);
+        activity.month = activity.dateAdapter.getMonthAt(activity.selectPostion) - 1;
         activity.day = Integer.parseInt(activity.dayNumbers[activity.selectPostion]);
         if (!activity.makeDateString(activity.year, activity.month, activity.day).equals(activity.date)) {
             activity.date = activity.makeDateString(activity.year, activity.month, activity.day);

@@ -252,7 +252,7 @@ public class M1006FA extends FragmentActivity implements SwipeRefreshLayout.OnRe
      * px, i = 10: 1000 - 50 - 360 = 590. Negative offsets clamp to 0.
      */
     final int gotoX(int i) {
-        float width = DensityUtil.dipToPx(this, 50.0F);
+        float width = DensityUtil.dp2px(this, 50.0F);
         float x = i * width - width / 2 - screenWidth / 2;
         if (x > 0) {
             return (int) x;
@@ -398,13 +398,13 @@ public class M1006FA extends FragmentActivity implements SwipeRefreshLayout.OnRe
                 currentYear = currentYear - 1;
             }
             currentNum = getWeeksOfMonth(currentYear, currentMonth);
-            currentWeek = currentNum - 1;
+            currentWeek = getLastDayOfWeek(currentYear, currentMonth) == 6 ? currentNum : currentNum - 1;
         }
     }
 
     public int getLastDayOfWeek(int year, int month) {
         // The weekday of the month's last day is compared with 6 (Saturday) in getCurrent.
-        return calendarHelper.getWeekdayOf(year, month, calendarHelper.getDaysInMonth(isLeapyear, month));
+        return calendarHelper.getWeekdayOf(year, month, calendarHelper.getDaysInMonth(calendarHelper.isLeapYear(year), month));
     }
 
     public int getSelectPostion(int y, int m, int d) {
@@ -690,7 +690,7 @@ public class M1006FA extends FragmentActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.a_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
         // The static week offset goes back to 0 whenever the screen leaves the foreground.
         jumpWeek = 0;
     }
@@ -704,7 +704,7 @@ public class M1006FA extends FragmentActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
     }
 

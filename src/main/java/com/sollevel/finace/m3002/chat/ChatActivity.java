@@ -31,7 +31,7 @@ import android.widget.Toast;
 import com.tjgjtgjs.finance.R;
 import com.umeng.analytics.MobclickAgent;
 import com.sollevel.finace.m3002.model.ChatMessage;
-import com.sollevel.finace.m3002.tools.UiHelper;
+import com.sollevel.finace.util.ProgressDialogHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,7 +75,7 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 	ImageButton sendButton;
 	ProgressBar sendProgress;
 	LayoutInflater inflater;
-	UiHelper dialogHelper;
+	ProgressDialogHelper dialogHelper;
 	ProgressDialog loadingDialog;
 
 	MediaRecorder mediaRecorder;
@@ -190,8 +190,8 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 	@SuppressLint("NewApi")
 	private void sendImage()
 	{
-		// pendingContent holds the file path set by onActivityResult. If no image was picked since
-		// the last send, it is whatever was stored before.
+		// pendingContent holds the file path set by onActivityResult. After a failed upload it is
+		// still the path picked then, so the next send retries it.
 		SendImageTask task = new SendImageTask(this);
 		if (Build.VERSION.SDK_INT >= 11)
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { userId, adviserId, messageType, pendingContent });
@@ -216,6 +216,7 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 			cursor.moveToFirst();
 			String path = cursor.getString(column_index);
 			pendingContent = path;
+			messageType = "2";
 		}
 	}
 
@@ -227,7 +228,6 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 		switch (v.getId())
 		{
 		case R.id.img:
-			messageType = "2";
 			Intent openAlbumIntent = new Intent();
 			openAlbumIntent.setType("image/*");
 			openAlbumIntent.setAction(Intent.ACTION_PICK);
@@ -353,7 +353,7 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 		this.getSupportActionBar().setDisplayShowHomeEnabled(false);
 		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		dialogHelper = new UiHelper();
+		dialogHelper = new ProgressDialogHelper();
 		canPoll = true;
 		inflater = (LayoutInflater) this.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 		// "0" means nothing has been loaded yet. PollMessagesTask does nothing while it is "0".

@@ -27,7 +27,7 @@ public class ImageViewerActivity extends Activity
 		imageView = (M3002ZoomImageView) this.findViewById(R.id.zoom_image_view);
 		// Uses the same static cache as MessageAdapter, so an image already shown in the chat list
 		// can appear here without a second download.
-		AvatarLoadTask task = new AvatarLoadTask(null, ChatActivity.imageCache);
+		AvatarLoadTask task = new AvatarLoadTask(imageView, ChatActivity.imageCache);
 		bitmap = task.getCached(this.getIntent().getStringExtra("content"));
 		if (bitmap != null)
 		{

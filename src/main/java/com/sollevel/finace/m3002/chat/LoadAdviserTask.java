@@ -38,7 +38,7 @@ class LoadAdviserTask extends AsyncTask<String, Void, AdviserInfoResult>
 	{
 		apiClient = new ApiClient();
 		// The dialog is shown before the background fetch starts.
-		chatActivity.dialogHelper.showProgress(chatActivity.loadingDialog, "投资顾问分配中，请稍等...");
+		chatActivity.dialogHelper.showDialog(chatActivity.loadingDialog, "投资顾问分配中，请稍等...");
 	}
 
 	protected void showAdviser(AdviserInfoResult result)
@@ -49,12 +49,13 @@ class LoadAdviserTask extends AsyncTask<String, Void, AdviserInfoResult>
 		if (result != null)
 		{
 			// Code "0" means success. The returned id and name replace the intent's values, and
-			// later loads use the new adviserId. Messages are not loaded here.
+			// later loads use the new adviserId, starting with the latest messages.
 			if ("0".equals(result.getCode()))
 			{
 				chatActivity.adviserId = result.getData().getId();
 				chatActivity.chatUserId = result.getData().getName();
 				chatActivity.getSupportActionBar().setTitle(chatActivity.chatUserId);
+				chatActivity.loadMoreMessages(chatActivity.userId, chatActivity.adviserId, "0");
 				// 标题控件可能未初始化
 				if (chatActivity.titleView != null)
 					chatActivity.titleView.setText(chatActivity.chatUserId);

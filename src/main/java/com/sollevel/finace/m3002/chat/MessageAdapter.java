@@ -73,10 +73,10 @@ class MessageAdapter extends BaseAdapter
 		}
 		
 		
-		TextView content1 = (TextView) ViewFinder.findView(view, R.id.content_1);
-		ImageView content2 = (ImageView) ViewFinder.findView(view, R.id.content_2);
-		TextView name = (TextView) ViewFinder.findView(view, R.id.name);
-		ImageView avatar = (ImageView) ViewFinder.findView(view, R.id.avatar);
+		TextView content1 = (TextView) ViewFinder.find(view, R.id.content_1);
+		ImageView content2 = (ImageView) ViewFinder.find(view, R.id.content_2);
+		TextView name = (TextView) ViewFinder.find(view, R.id.name);
+		ImageView avatar = (ImageView) ViewFinder.find(view, R.id.avatar);
 		
 		if ("1".equals(chatActivity.messages.get(position).getType()))// 文字显示
 		{

@@ -1,0 +1,22 @@
+package com.sollevel.finace.activitys;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+/**
+ * Hands a download link to whatever app views it, since the WebView saves no files itself.
+ */
+class AccountOpeningViewDownloadListener implements DownloadListener {
+	final AccountOpeningView host;
+
+	AccountOpeningViewDownloadListener(AccountOpeningView paramAccountOpeningView) {
+		this.host = paramAccountOpeningView;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent, String contentDisposition,
+			String mimetype, long contentLength) {
+		host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+}

@@ -1,0 +1,26 @@
+package com.sollevel.finace.activitys;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class AlertPriceABelowWatcher implements TextWatcher {
+	final AlertPriceA host;
+
+	AlertPriceABelowWatcher(AlertPriceA paramAlertPriceA) {
+		this.host = paramAlertPriceA;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		// 价格输入，小数位数不超过精度
+		host.filterAboveInput(editable);
+	}
+}

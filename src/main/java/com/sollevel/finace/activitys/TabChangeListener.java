@@ -1,0 +1,28 @@
+package com.sollevel.finace.activitys;
+
+import android.widget.TabHost;
+
+import com.sollevel.finace.util.AnimationFactory;
+
+class TabChangeListener implements TabHost.OnTabChangeListener {
+	final MainA mainActivity;
+
+	TabChangeListener(MainA mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	/** The incoming tab fades in, the outgoing one fades out; then the badge is refreshed. */
+	public void onTabChanged(String tabId) {
+		AnimationFactory animations = new AnimationFactory();
+		mainActivity.secondTabView = MainA.tabHost.getCurrentView();
+		// No view while the tab's content is not built (e.g. a host that starts no tab activities).
+		if (mainActivity.secondTabView != null) {
+			mainActivity.secondTabView.setAnimation(animations.fadeIn());
+		}
+		if (mainActivity.firstTabView != null) {
+			mainActivity.firstTabView.setAnimation(animations.fadeOut());
+		}
+		mainActivity.firstTabView = mainActivity.secondTabView;
+		mainActivity.handler.sendEmptyMessage(1);
+	}
+}

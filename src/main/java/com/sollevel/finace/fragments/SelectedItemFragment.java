@@ -1,0 +1,158 @@
+package com.sollevel.finace.fragments;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tjgjtgjs.finance.R;
+import com.sollevel.finace.callback.DualCallback;
+import com.sollevel.finace.data.PriceData;
+import com.sollevel.finace.util.QuoteFetcher;
+import com.sollevel.finace.util.QuoteUrls;
+import com.sollevel.finace.view.ViewFinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the quotes of one market (controller "list", selected = the market key, ex = the key as a
+ * String) or of a code list (controller "custom", selected = "EX|CODE,…", ex = int 0). Reloads every
+ * few seconds while resumed; the host is told through LoadingListener and DualCallback.
+ */
+public class SelectedItemFragment extends Fragment implements AdapterView.OnItemClickListener {
+	private static final int REFRESH_MS = 5000;
+	private String selected;
+	private String ex;
+	private boolean customMode;
+	final List<PriceData> quotes = new ArrayList<PriceData>();
+	private QuoteAdapter adapter;
+	private QuoteTask task;
+	private final Handler handler = new Handler();
+	private final Runnable refresher = new Runnable() {
+		public void run() {
+			load();
+			handler.postDelayed(this, REFRESH_MS);
+		}
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		customMode = "custom".equals(getArguments().getString("controller"));
+		selected = getArguments().getString("selected");
+		if (!customMode) {
+			ex = getArguments().getString("ex");
+		}
+		View view = inflater.inflate(R.layout.selecteditem_fragment, container, false);
+		ListView listView = (ListView) view.findViewById(R.id.quote_list);
+		adapter = new QuoteAdapter(getActivity(), quotes);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		handler.post(refresher);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		handler.removeCallbacks(refresher);
+	}
+
+	private void load() {
+		if (task != null) {
+			return;
+		}
+		if (customMode && (selected == null || "".equals(selected))) {
+			quotes.clear();
+			adapter.notifyDataSetChanged();
+			((LoadingListener) getActivity()).onFinished();
+			return;
+		}
+		task = new QuoteTask();
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, customMode
+				? QuoteUrls.quotes(getActivity(), "custom", selected) : QuoteUrls.quotes(getActivity(), selected, null));
+	}
+
+	/** The exchange of a code in the custom list ("EX|CODE" entries). */
+	private String exchangeOf(String code) {
+		for (String entry : selected.split(",")) {
+			String[] parts = entry.split("\\|");
+			if (parts.length == 2 && parts[1].equalsIgnoreCase(code)) {
+				return parts[0];
+			}
+		}
+		return "";
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PriceData p = quotes.get(position);
+		((DualCallback) getActivity()).onQuoteSelected(p.getCode(), p.getName(), selected,
+				customMode ? exchangeOf(p.getCode()) : ex, p.getDecimal(), p.getLast(), p.getOpen(),
+				p.getHigh(), p.getLow(), p.getLastClose(), p.getChange(), p.getChangePercent(),
+				p.getQuoteTime(), p.getStart(), p.getMiddle(), p.getEnd(), p.getDraw());
+	}
+
+	private class QuoteTask extends AsyncTask<String, Void, List<PriceData>> {
+		@Override
+		protected void onPreExecute() {
+			((LoadingListener) getActivity()).onStarted();
+		}
+
+		@Override
+		protected List<PriceData> doInBackground(String... urls) {
+			return new QuoteFetcher().fetchQuotes(urls[0]);
+		}
+
+		@Override
+		protected void onPostExecute(List<PriceData> result) {
+			task = null;
+			if (!isAdded()) {
+				return;
+			}
+			quotes.clear();
+			quotes.addAll(result);
+			adapter.notifyDataSetChanged();
+			((LoadingListener) getActivity()).onFinished();
+		}
+	}
+
+	/** One row: name, last, change and change percent, coloured by trend (red up, green down). */
+	static class QuoteAdapter extends ArrayAdapter<PriceData> {
+		QuoteAdapter(Context context, List<PriceData> quotes) {
+			super(context, R.layout.quote_item, quotes);
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(getContext()).inflate(R.layout.quote_item, parent, false);
+			}
+			PriceData p = getItem(position);
+			int trend = p.getChangeTrend();
+			int color = getContext().getResources().getColor(trend == 0 ? R.color.quotes_up
+					: trend == 1 ? R.color.quotes_down : R.color.quotes_flat);
+			((TextView) ViewFinder.find(convertView, R.id.quote_name)).setText(p.getName());
+			TextView last = (TextView) ViewFinder.find(convertView, R.id.quote_last);
+			TextView change = (TextView) ViewFinder.find(convertView, R.id.quote_change);
+			last.setText(p.getLast());
+			last.setTextColor(color);
+			change.setText(p.getChange() + "  " + p.getChangePercent() + "%");
+			change.setTextColor(color);
+			return convertView;
+		}
+	}
+}

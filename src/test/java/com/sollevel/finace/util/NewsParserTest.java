@@ -1,0 +1,49 @@
+package com.sollevel.finace.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.sollevel.finace.data.NewsItem;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsParserTest {
+
+	private static String item(String id, String level) {
+		return "{\"newsid\":\"" + id + "\",\"newstitle\":\"\",\"content\":\"c\",\"newstype\":\"1\",\"country\":\"\","
+				+ "\"currentvalue\":\"\",\"previousvalue\":\"\",\"forecasevalue\":\"\",\"importantlevel\":\"" + level
+				+ "\",\"publishtime\":\"09:00\",\"newsanal\":\"\"}";
+	}
+
+	private static String ids(List<NewsItem> list) {
+		StringBuilder sb = new StringBuilder();
+		for (NewsItem n : list) {
+			sb.append(n.getNewsId()).append(' ');
+		}
+		return sb.toString();
+	}
+
+	@Test
+	public void levelsSwitchedOffAreDroppedOthersKeptNewestFirst() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		ctx.getSharedPreferences("news_filter", Context.MODE_PRIVATE).edit()
+				.putBoolean("level1", false).putBoolean("level3", false).commit();
+		String data = " [" + item("1", "1") + "," + item("2", "2") + "," + item("3", "3") + "," + item("4", "")
+				+ "," + item("5", "x") + "," + item("6", "5") + "]\n";
+		assertEquals("6 5 4 2 ", ids(new NewsParser().parseNewsList(ctx, data)));
+	}
+
+	@Test
+	public void missingKeyEndsParsingKeepingEarlierItems() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		String data = "[" + item("1", "1") + "," + item("2", "2") + ",{\"newsid\":\"3\"}," + item("4", "3") + "]";
+		assertEquals("2 1 ", ids(new NewsParser().parseNewsList(ctx, data)));
+	}
+}
