@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -22,6 +23,8 @@ import java.time.Duration;
  * stand-in server running, and prints each screen it reaches. Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
+		TabActivityShadows.Group.class, TabActivityShadows.Tabs.class })
 public class StartApp {
 
 	@Test

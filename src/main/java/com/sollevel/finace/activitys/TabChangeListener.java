@@ -15,10 +15,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String tabId) {
 		AnimationFactory animations = new AnimationFactory();
 		mainActivity.secondTabView = MainA.tabHost.getCurrentView();
-		// No view while the tab's content is not built (e.g. a host that starts no tab activities).
-		if (mainActivity.secondTabView != null) {
-			mainActivity.secondTabView.setAnimation(animations.fadeIn());
-		}
+		mainActivity.secondTabView.setAnimation(animations.fadeIn());
 		if (mainActivity.firstTabView != null) {
 			mainActivity.firstTabView.setAnimation(animations.fadeOut());
 		}

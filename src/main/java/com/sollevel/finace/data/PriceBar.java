@@ -14,10 +14,6 @@ public class PriceBar {
 		this.updateTime = updateTime;
 	}
 
-	public String getFormattedTime() {
-		return formattedTime;
-	}
-
 	public void setFormattedTime(String formattedTime) {
 		this.formattedTime = formattedTime;
 	}
@@ -30,32 +26,16 @@ public class PriceBar {
 		this.close = close;
 	}
 
-	public String getOpen() {
-		return open;
-	}
-
 	public void setOpen(String open) {
 		this.open = open;
-	}
-
-	public String getHigh() {
-		return high;
 	}
 
 	public void setHigh(String high) {
 		this.high = high;
 	}
 
-	public String getLow() {
-		return low;
-	}
-
 	public void setLow(String low) {
 		this.low = low;
-	}
-
-	public String getVolume() {
-		return volume;
 	}
 
 	public void setVolume(String volume) {

@@ -29,11 +29,11 @@ public class UpdateChecker {
 				if (activity.isFinishing()) {
 					return;
 				}
+				// null: no answer; "1|<url>": a newer version; anything else: this one is current.
 				if (reply == null) {
 					if (showWhenCurrent) {
 						Toast.makeText(activity, "检查更新失败", Toast.LENGTH_SHORT).show();
 					}
-				// "1|<url>": a newer version; anything else: this one is current.
 				} else if (reply.startsWith("1") && reply.length() > 2) {
 					new AlertDialog.Builder(activity).setTitle("发现新版本")
 							.setPositiveButton("更新", new DialogInterface.OnClickListener() {

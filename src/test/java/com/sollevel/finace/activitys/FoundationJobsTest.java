@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollevel.finace.TabActivityShadows;
 import com.sollevel.finace.TestSupport;
 import com.sollevel.finace.a1000.ui.A1000IntroductionFA;
 import com.sollevel.finace.m1006.view.M1006FA;
@@ -39,14 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
+		TabActivityShadows.Group.class, TabActivityShadows.Tabs.class })
 public class FoundationJobsTest {
 	private Application app;
 
@@ -167,14 +170,12 @@ public class FoundationJobsTest {
 	@Test
 	public void mainTabs() throws Exception {
 		MainA main = Robolectric.buildActivity(MainA.class).setup().get();
-		// Robolectric's TabHost keeps the specs (indicator + intent) and starts no tab activities.
 		String[] names = app.getResources().getStringArray(R.array.a1001_tabs_name);
-		String[] tags = app.getResources().getStringArray(R.array.a1001_tabSpec);
 		Class<?>[] screens = { Tab_HomeA.class, Tab_PriceListA.class, M1006FA.class, AccountOpeningView.class, Tab_MySelf_Activity.class };
-		for (int i = 0; i < 5; i++) {
-			ShadowTabHost.ShadowTabSpec spec = shadowOf(shadowOf(MainA.tabHost).getSpecByTag(tags[i]));
-			assertEquals(names[i], ((TextView) spec.getIndicatorAsView().findViewById(R.id.titletab)).getText());
-			assertEquals(screens[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
+		for (int i = 4; i >= 0; i--) {
+			MainA.tabHost.setCurrentTab(i);
+			assertEquals(names[i], ((TextView) MainA.tabHost.getTabWidget().getChildTabViewAt(i).findViewById(R.id.titletab)).getText());
+			assertEquals(screens[i], main.getLocalActivityManager().getCurrentActivity().getClass());
 		}
 		assertEquals(0, MainA.tabHost.getCurrentTab());
 		assertEquals("list", Tab_PriceListA.modepref);
@@ -217,7 +218,9 @@ public class FoundationJobsTest {
 		c.pause().newIntent(new Intent(app, MainA.class).putExtra(XGPushManager.CUSTOM_CONTENT, "{\"code\":\"SGE\"}")).resume();
 		idle(600);
 		assertEquals(1, MainA.tabHost.getCurrentTab());
-		assertEquals("SGE", Tab_PriceListA.pendingMarket);
+		Tab_PriceListA prices = (Tab_PriceListA) c.get().getLocalActivityManager().getCurrentActivity();
+		assertEquals(prices.keyls.indexOf("SGE"), prices.currentPosition);
+		assertNull(Tab_PriceListA.pendingMarket);
 	}
 
 	/** Job 6: a newer stored version offers its download; the current one is reported only when asked. */

@@ -18,11 +18,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sollevel.finace.TabActivityShadows;
 import com.sollevel.finace.TestSupport;
 import com.sollevel.finace.data.DecimalFormats;
 import com.sollevel.finace.services.RefreshActiveService;
 import com.sollevel.finace.services.RefreshSlidesService;
 import com.sollevel.finace.util.FileCache;
+import com.sollevel.finace.util.XmlSlideshowStore;
 import com.tjgjtgjs.finance.R;
 
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -42,6 +45,8 @@ import java.time.Duration;
 
 /** Jobs 7-10 of issue 3: banner, shortcuts, promotions with their badges, the Me tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
+		TabActivityShadows.Group.class, TabActivityShadows.Tabs.class })
 public class HomeJobsTest {
 
 	private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -87,13 +92,11 @@ public class HomeJobsTest {
 		assertNull(nextActivity());
 	}
 
-	/** Job 8: each shortcut of the home tab inside MainA. */
+	/** Job 8: each shortcut of the home tab (tab switches go through MainA's tab host). */
 	@Test
 	public void shortcutsOpenTheirScreens() throws Exception {
-		Robolectric.buildActivity(MainA.class).setup();
-		// Robolectric's TabHost hosts no tab content, so the fade-in listener would find no view.
-		MainA.tabHost.setOnTabChangedListener(null);
-		Tab_HomeA home = Robolectric.buildActivity(Tab_HomeA.class).setup().get();
+		MainA main = Robolectric.buildActivity(MainA.class).setup().get();
+		Tab_HomeA home = (Tab_HomeA) main.getLocalActivityManager().getCurrentActivity();
 		looper.idleFor(Duration.ofSeconds(1));
 		String web = "http://mobile.quotes-portal.example/";
 		Object[][] cases = { { R.id.btn_01, 1 }, { R.id.btn_02, Tab_NewsA.class }, { R.id.btn_03, 2 },
@@ -141,7 +144,7 @@ public class HomeJobsTest {
 		ActiveXLL_Activity list = Robolectric.buildActivity(ActiveXLL_Activity.class, nextActivity()).setup().get();
 		looper.idleFor(Duration.ofSeconds(1));
 		Context app = RuntimeEnvironment.getApplication();
-		String feedTime = com.sollevel.finace.util.XmlSlideshowStore.loadActiveSlideshow(app, "actionimg.xml").getUpdatetime();
+		String feedTime = XmlSlideshowStore.loadActiveSlideshow(app, "actionimg.xml").getUpdatetime();
 		assertEquals(feedTime, app.getSharedPreferences("action_updatetime_prefs", 0).getString("action_updatetime", ""));
 		assertEquals("12", app.getSharedPreferences("action_updatetime_prefs", 0).getString("action_idbig", ""));
 		assertEquals(View.GONE, list.progressBar.getVisibility());

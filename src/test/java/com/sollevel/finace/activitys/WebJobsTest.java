@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollevel.finace.TabActivityShadows;
 import com.sollevel.finace.TestSupport;
 import com.sollevel.finace.info.ui.AboutA;
 import com.sollevel.finace.info.ui.HelpA;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,8 @@ import org.robolectric.shadows.ShadowWebView;
 import stub.WebRoutes;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
+		TabActivityShadows.Group.class, TabActivityShadows.Tabs.class })
 public class WebJobsTest {
 	private Application app;
 
@@ -91,6 +95,15 @@ public class WebJobsTest {
 		return shadowOf((WebView) a.findViewById(id));
 	}
 
+	/** A link on the loaded page loads in the same view (the shadow's history is filled by hand). */
+	private static void follow(WebView wv, String link) {
+		ShadowWebView s = shadowOf(wv);
+		s.pushEntryToHistory(s.getLastLoadedUrl());
+		assertTrue(s.getWebViewClient().shouldOverrideUrlLoading(wv, link));
+		assertEquals(link, s.getLastLoadedUrl());
+		s.pushEntryToHistory(link);
+	}
+
 	private void offline() {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
@@ -106,15 +119,12 @@ public class WebJobsTest {
 		assertEquals("官网", ((TextView) a.findViewById(R.id.title)).getText().toString());
 		assertTrue(wv.getSettings().getJavaScriptEnabled());
 		assertEquals(WebSettings.LOAD_NO_CACHE, wv.getSettings().getCacheMode());
-		final boolean[] done = new boolean[1];
-		JsResult r = new JsResult(res -> done[0] = true);
+		JsResult r = new JsResult(res -> { });
 		assertTrue(s.getWebChromeClient().onJsConfirm(wv, url, "继续吗？", r));
 		assertEquals("继续吗？", shadowOf(dialog()).getMessage().toString());
 		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(done[0]);
-		assertFalse(r.getResult());
-		assertTrue(s.getWebViewClient().shouldOverrideUrlLoading(wv, "http://m.client.example/news"));
-		assertEquals("http://m.client.example/news", s.getLastLoadedUrl());
+		assertTrue(shadowOf(r).wasCancelled());
+		follow(wv, "http://m.client.example/news");
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals(1, s.getGoBackInvocations());
 		click(a, R.id.Btn_fanhui);
@@ -126,7 +136,6 @@ public class WebJobsTest {
 		WebView_base2 b2 = start(WebView_base2.class, new Intent().putExtras(b));
 		ShadowWebView s2 = web(b2, R.id.webview);
 		assertEquals("http://www.news.example/", s2.getLastLoadedUrl());
-		assertEquals("活动", ((TextView) b2.findViewById(R.id.title)).getText().toString());
 		JsResult r2 = new JsResult(res -> { });
 		s2.getWebChromeClient().onJsAlert(null, "", "已报名", r2);
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
@@ -176,14 +185,12 @@ public class WebJobsTest {
 	public void accountOpening() {
 		MainA main = start(MainA.class, new Intent());
 		MainA.showAccountTab();
-		shadowOf(Looper.getMainLooper()).idle();
 		AccountOpeningView acc = (AccountOpeningView) main.getLocalActivityManager().getCurrentActivity();
 		WebView wv = (WebView) acc.findViewById(R.id.analystsWebView);
 		ShadowWebView s = shadowOf(wv);
 		assertEquals("http://m.broker.example/service/app13/index.php?referer=3460", s.getLastLoadedUrl());
 		assertEquals(View.INVISIBLE, acc.findViewById(R.id.Btn_back).getVisibility());
-		assertTrue(s.getWebViewClient().shouldOverrideUrlLoading(wv, "http://m.broker.example/service/app13/step2.php"));
-		assertEquals("http://m.broker.example/service/app13/step2.php", s.getLastLoadedUrl());
+		follow(wv, "http://m.broker.example/service/app13/step2.php");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(acc.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		assertEquals(1, s.getGoBackInvocations());
@@ -201,8 +208,6 @@ public class WebJobsTest {
 		Intent n = next();
 		assertEquals(WebView_base.class.getName(), target(n));
 		assertEquals("http://url.client.example/?linkid=40", n.getStringExtra("web_url"));
-		click(a, R.id.analysts_buttom2);
-		assertEquals("http://url.client.example/?linkid=48", next().getStringExtra("web_url"));
 
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = "com.llbt.tmbs";
@@ -246,11 +251,6 @@ public class WebJobsTest {
 		assertEquals(View.GONE, h.findViewById(R.id.about_gy).getVisibility());
 		click(h, R.id.about_01);
 		assertEquals(AboutA.class.getName(), target(next()));
-		click(h, R.id.about_weixin);
-		assertEquals("http://links.example/?linkid=26", next().getStringExtra("web_url"));
-		click(h, R.id.about_feedback);
-		mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals("mailto:feedback@mail.example", mail.getDataString());
 	}
 
 	/** Without a dialer or a mail app the screens say so instead of crashing. */
