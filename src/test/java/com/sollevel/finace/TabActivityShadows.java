@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
@@ -23,7 +24,8 @@ import java.util.Map;
 /**
  * Robolectric's own TabHost and TabActivity shadows keep the tab specs and start no tab screen.
  * With these shadows the real TabHost runs, and each tab's activity is built by Robolectric, shown
- * as the tab's content and given the TabActivity as its parent, as on a device. Use:
+ * as the tab's content, given the TabActivity as its parent and paused or resumed as its tab is
+ * left or shown, as on a device. Use:
  * {@code @Config(shadows = {TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
  * TabActivityShadows.Group.class, TabActivityShadows.Tabs.class})}
  */
@@ -48,24 +50,32 @@ public final class TabActivityShadows {
 	public static class Tabs {
 		@RealObject
 		LocalActivityManager real;
-		private final Map<String, Activity> started = new HashMap<String, Activity>();
-		private Activity current;
+		private final Map<String, ActivityController<? extends Activity>> started = new HashMap<String, ActivityController<? extends Activity>>();
+		private String currentId;
 
+		/** As in single-activity mode: the shown tab's activity is paused, the chosen one resumed. */
 		@Implementation
 		protected Window startActivity(String id, Intent intent) throws Exception {
-			current = started.get(id);
-			if (current == null) {
-				current = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-						.asSubclass(Activity.class), intent).create().start().postCreate(null).resume().get();
-				shadowOf(current).setParent(ReflectionHelpers.<Activity>getField(real, "mParent"));
-				started.put(id, current);
+			ActivityController<? extends Activity> next = started.get(id);
+			if (currentId != null && !currentId.equals(id)) {
+				started.get(currentId).pause();
+				if (next != null) {
+					next.resume();
+				}
 			}
-			return current.getWindow();
+			if (next == null) {
+				next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+						.asSubclass(Activity.class), intent).create().start().postCreate(null).resume();
+				shadowOf(next.get()).setParent(ReflectionHelpers.<Activity>getField(real, "mParent"));
+				started.put(id, next);
+			}
+			currentId = id;
+			return next.get().getWindow();
 		}
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current;
+			return currentId == null ? null : started.get(currentId).get();
 		}
 	}
 }

@@ -476,7 +476,6 @@ public class Tab_PriceListA extends ActionBarActivity implements
 	private void setupAdButton() {
 		adBtn.setVisibility(View.VISIBLE);
 		adBtn = (Button) findViewById(R.id.btn_ad);
-		adBtn.setText("编辑自选");
 		adBtn.setOnClickListener(new CustomAdClickListener(this));
 	}
 
