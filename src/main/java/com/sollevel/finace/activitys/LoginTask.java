@@ -19,11 +19,9 @@ import java.net.URLEncoder;
 class LoginTask extends AsyncTask<String, Void, AdviserInfoResult> {
 	static final String LOGIN_URL = "http://mobile.broker.example/xll/service/app_android_ios_reg/include/login.php";
 	final MXXXXLoginA_H host;
-	private final Context appContext;
 
 	LoginTask(MXXXXLoginA_H host) {
 		this.host = host;
-		this.appContext = host.getApplicationContext();
 	}
 
 	protected void onPreExecute() {
@@ -33,7 +31,7 @@ class LoginTask extends AsyncTask<String, Void, AdviserInfoResult> {
 	protected AdviserInfoResult doInBackground(String... params) {
 		try {
 			String phone = host.phoneNumber;
-			String time = TimeUtil.getTime(appContext);
+			String time = TimeUtil.getTime(host);
 			String form = "phone=" + URLEncoder.encode(phone, "UTF-8") + "&time=" + time + "&key="
 					+ SignUtil.sign(phone + TimeUtil.timeForKey(time));
 			HttpURLConnection conn = (HttpURLConnection) new URL(LOGIN_URL).openConnection();
@@ -63,7 +61,7 @@ class LoginTask extends AsyncTask<String, Void, AdviserInfoResult> {
 	protected void onPostExecute(AdviserInfoResult result) {
 		host.loginHelper.dismissDialog(host.progressDialog);
 		// The server's user id is kept for the screens that send it (feedback, news API).
-		if (result != null && "true".equals(result.getStatus()) && result.getData() != null) {
+		if (result != null && "true".equals(result.getStatus())) {
 			host.getSharedPreferences("tlogin_config", Context.MODE_PRIVATE).edit()
 					.putString("user_id", result.getData().getId()).commit();
 		}

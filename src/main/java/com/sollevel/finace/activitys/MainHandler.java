@@ -15,9 +15,7 @@ class MainHandler extends Handler {
 		switch (msg.what) {
 		// 1: badge of the "我的" tab, shown only while there are unseen promotions.
 		case 1:
-			if (mainActivity.remindIcon != null) {
-				mainActivity.remindIcon.setVisibility(mainActivity.hasNewActions() ? View.VISIBLE : View.GONE);
-			}
+			mainActivity.remindIcon.setVisibility(mainActivity.hasNewActions() ? View.VISIBLE : View.GONE);
 			break;
 		// 2: loads the promotion images; re-posts itself while any is missing.
 		case 2:

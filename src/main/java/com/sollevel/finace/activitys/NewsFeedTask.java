@@ -18,11 +18,11 @@ import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
 /**
- * Downloads a channel feed (items with id, title, time, image, link) and the thumbnails not yet
+ * Downloads a channel feed (items with id, title, image, link) and the thumbnails not yet
  * loaded. A failed download gives null.
  */
 class NewsFeedTask extends AsyncTask<String, Void, List<Map<String, String>>> {
-	static final String[] KEYS = { "id", "title", "time", "image", "link" };
+	static final String[] KEYS = { "id", "title", "image", "link" };
 	final Tab_NewsA host;
 
 	NewsFeedTask(Tab_NewsA host) {

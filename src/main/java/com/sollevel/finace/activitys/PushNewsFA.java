@@ -61,11 +61,6 @@ public class PushNewsFA extends Activity implements View.OnClickListener {
 		}
 	}
 
-	@Override
-	public void onBackPressed() {
-		onClick(findViewById(R.id.push_close));
-	}
-
 	void openNews(String id, String title, String content, String image) {
 		ArrayList<String> links = new ArrayList<String>();
 		links.add(id);

@@ -11,7 +11,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 		this.mainActivity = mainActivity;
 	}
 
-	/** The incoming tab fades in, the outgoing one fades out; then the badge is refreshed. */
+	/** The incoming tab fades in, the outgoing one fades out. */
 	public void onTabChanged(String tabId) {
 		AnimationFactory animations = new AnimationFactory();
 		mainActivity.secondTabView = MainA.tabHost.getCurrentView();
@@ -20,6 +20,5 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 			mainActivity.firstTabView.setAnimation(animations.fadeOut());
 		}
 		mainActivity.firstTabView = mainActivity.secondTabView;
-		mainActivity.handler.sendEmptyMessage(1);
 	}
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * 快讯: 每 10 秒取一次比已有最新 id 更新的快讯，新的放在最上面；屏幕在前台且开了声音时提示音。
  */
 public class FreshNewsf extends Fragment {
-	public static final String URL_LIVE = "http://tool.fx678.com/mob/source/kuaixun.asp?newsid=";
+	private static final String URL_LIVE = "http://tool.fx678.com/mob/source/kuaixun.asp?newsid=";
 	private static final long POLL_DELAY = 10000;
 	private final List<NewsItem> items = new ArrayList<NewsItem>();
 	private final Handler handler = new Handler();

@@ -1,17 +1,15 @@
 package com.sollevel.finace.fragments;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import com.sollevel.finace.util.AdLauncher;
+import com.sollevel.finace.mxxxx.settings.NewsFilter;
 import com.sollevel.finace.util.FinanceUtil;
 
 import org.json.JSONArray;
@@ -23,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 消息盒子: 当前用户（未登录为 -1）的消息，点击带网址的消息打开网页
+ * 消息盒子: 当前用户的消息和群发消息
  */
-public class MessageFragment extends Fragment implements AdapterView.OnItemClickListener {
-	public static final String URL_MESSAGES = "http://data.example/society/message/list.php?user_id=";
-	private static final String[] KEYS = { "title", "content", "url" };
+public class MessageFragment extends Fragment {
+	private static final String URL_MESSAGES = "http://data.example/society/message/list.php?user_id=";
+	private static final String[] KEYS = { "title", "content" };
 	private final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
 	private SimpleAdapter adapter;
 
@@ -35,19 +33,10 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView listView = new ListView(getActivity());
 		adapter = new SimpleAdapter(getActivity(), messages, android.R.layout.simple_list_item_2,
-				new String[] { "title", "content" }, new int[] { android.R.id.text1, android.R.id.text2 });
+				KEYS, new int[] { android.R.id.text1, android.R.id.text2 });
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(this);
-		String userId = getActivity().getSharedPreferences("tlogin_config", Context.MODE_PRIVATE)
-				.getString("user_id", "-1");
-		new MessageTask().execute(URL_MESSAGES + userId);
+		new MessageTask().execute(URL_MESSAGES + NewsFilter.getUserId(getActivity()));
 		return listView;
-	}
-
-	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Map<String, String> message = messages.get(position);
-		AdLauncher.launch(getActivity(), message.get("url"), message.get("title"));
 	}
 
 	private class MessageTask extends AsyncTask<String, Void, List<Map<String, String>>> {

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
  * 新闻正文: 一页显示一篇新闻。link 以 http 开头时直接打开，否则是新闻 id，打开该 id 的正文页。
  */
 public class NewsArticleFragment extends Fragment {
-	public static final String ARTICLE_URL = "http://tool.fx678.com/mob/source/article.asp?id=";
+	private static final String ARTICLE_URL = "http://tool.fx678.com/mob/source/article.asp?id=";
 
 	public static NewsArticleFragment newInstance(String link) {
 		NewsArticleFragment fragment = new NewsArticleFragment();

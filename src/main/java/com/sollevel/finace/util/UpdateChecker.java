@@ -26,15 +26,11 @@ public class UpdateChecker {
 
 			@Override
 			protected void onPostExecute(final String reply) {
-				if (activity.isFinishing()) {
+				// null: no answer (nothing shown); "1|<url>": a newer version; anything else: this one is current.
+				if (reply == null) {
 					return;
 				}
-				// null: no answer; "1|<url>": a newer version; anything else: this one is current.
-				if (reply == null) {
-					if (showWhenCurrent) {
-						Toast.makeText(activity, "检查更新失败", Toast.LENGTH_SHORT).show();
-					}
-				} else if (reply.startsWith("1") && reply.length() > 2) {
+				if (reply.startsWith("1")) {
 					new AlertDialog.Builder(activity).setTitle("发现新版本")
 							.setPositiveButton("更新", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,10 +20,10 @@ import android.widget.TextView;
 import com.sollevel.finace.TabActivityShadows;
 import com.sollevel.finace.TestSupport;
 import com.sollevel.finace.a1000.ui.A1000IntroductionFA;
+import com.sollevel.finace.info.ui.AboutA;
 import com.sollevel.finace.m1006.view.M1006FA;
 import com.sollevel.finace.mxxxx.ui.MXXXXRegisterA;
 import com.sollevel.finace.services.AlertPriceS;
-import com.sollevel.finace.util.UpdateChecker;
 import com.tencent.android.tpush.XGBasicPushNotificationBuilder;
 import com.tencent.android.tpush.XGPushManager;
 import com.tjgjtgjs.finance.R;
@@ -223,26 +222,24 @@ public class FoundationJobsTest {
 		assertNull(Tab_PriceListA.pendingMarket);
 	}
 
-	/** Job 6: a newer stored version offers its download; the current one is reported only when asked. */
+	/** Job 6: MainA's start offers a newer stored version's download; a current one is named only when About asks. */
 	@Test
 	public void updateCheck() throws Exception {
 		File latest = StubServer.data("login/latest_version.txt");
 		String stored = new String(Files.readAllBytes(latest.toPath()), StandardCharsets.UTF_8);
-		final MXXXXFrontActivity a = Robolectric.buildActivity(MXXXXFrontActivity.class).setup().get();
 		try {
-			new UpdateChecker().checkUpdate(a, false);
+			Robolectric.buildActivity(MainA.class).setup();
 			TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			idle(10);
-			Intent view = shadowOf(a).getNextStartedActivity();
+			Intent view = shadowOf(app).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(stored.trim().split("\\|")[1], view.getDataString());
 
 			Files.write(latest.toPath(), "V3.0.2|http://update.example/old.apk\n".getBytes(StandardCharsets.UTF_8));
 			ShadowAlertDialog.reset();
-			new UpdateChecker().checkUpdate(a, false);
-			new UpdateChecker().checkUpdate(a, true);
+			Robolectric.buildActivity(MainA.class).setup();
+			Robolectric.buildActivity(AboutA.class).setup().get().findViewById(R.id.about_05).performClick();
 			TestSupport.waitFor(() -> ShadowToast.shownToastCount() > 0);
 			Thread.sleep(300);
 			idle(10);

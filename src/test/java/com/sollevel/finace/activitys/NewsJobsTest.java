@@ -75,6 +75,12 @@ public class NewsJobsTest {
 		assertTrue(news.drawerOpen);
 		shadowOf((ListView) news.loadParam).performItemClick(7);// 黄金评论
 		waitFor(() -> list.getAdapter().getCount() == 2);
+		for (int i = 0; i < 20; i++) {// nothing is drawn here, so the closing slide is stepped by hand
+			idle(50);
+			news.newsLoader.computeScroll();
+		}
+		idle(50);
+		assertFalse(news.newsLoader.isDrawerOpen(news.loadParam));
 		assertFalse(news.drawerOpen);
 		assertNotNull(((ImageView) row(list, 0).findViewById(R.id.news_thumb)).getDrawable());
 
@@ -174,17 +180,16 @@ public class NewsJobsTest {
 	@SuppressWarnings("unchecked")
 	@Test
 	public void messageBoxListsMessagesAndBackCloses() throws Exception {
+		app.getSharedPreferences("tlogin_config", Context.MODE_PRIVATE).edit().putString("user_id", "88").commit();
 		MessageBoxFA box = Robolectric.buildActivity(MessageBoxFA.class).setup().get();
 		waitFor(() -> {
 			View v = ((ViewGroup) box.findViewById(R.id.fragment_container)).getChildAt(0);
 			return v instanceof ListView && ((ListView) v).getAdapter().getCount() > 0;
 		});
 		ListView list = (ListView) ((ViewGroup) box.findViewById(R.id.fragment_container)).getChildAt(0);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("新功能上线", ((Map<String, String>) list.getAdapter().getItem(0)).get("title"));
-		shadowOf(list).performItemClick(0);
-		assertEquals("http://m.news.example/notice/2.html",
-				shadowOf(box).getNextStartedActivity().getStringExtra("web_url"));
+		assertEquals("您的价格提醒已触发", ((Map<String, String>) list.getAdapter().getItem(1)).get("title"));
 		box.findViewById(R.id.backbtn).performClick();
 		assertTrue(box.isFinishing());
 	}

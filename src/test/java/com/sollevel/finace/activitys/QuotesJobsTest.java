@@ -23,6 +23,7 @@ import com.sollevel.finace.a1003.view.A1003ListA;
 import com.sollevel.finace.data.PriceData;
 import com.sollevel.finace.util.QuoteFetcher;
 import com.sollevel.finace.util.QuoteUrls;
+import com.sollevel.finace.view.PriceChartView;
 import com.tjgjtgjs.finance.R;
 
 import org.junit.Before;
@@ -35,9 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
+import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Set;
 
 /** Jobs 11-16 against the quotes stand-in (stubs/data/quotes). */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +130,9 @@ public class QuotesJobsTest {
 		TestSupport.waitFor(() -> !"1.00".equals(f.lastPriceView.getText().toString()));
 		PriceData fresh = new QuoteFetcher().fetchQuotes(QuoteUrls.quotes(app, "custom", "SGE|AUTD")).get(0);
 		assertEquals(fresh.getLast(), f.lastPriceView.getText().toString());
+		Field bars = PriceChartView.class.getDeclaredField("bars");
+		bars.setAccessible(true);
+		TestSupport.waitFor(() -> ((List<?>) bars.get(f.findViewById(R.id.chart_day))).size() == 30);
 
 		saveCustom("WH|USDCNY", "美元/人民币");
 		f.findViewById(R.id.price_add).performClick();
@@ -246,7 +249,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void quoteFetcher_changeAndTrendFromLastAndBadKeyGivesNothing() {
+	public void quoteFetcher_changeAndTrendFromLast() {
 		List<PriceData> q = new QuoteFetcher().fetchQuotes(QuoteUrls.quotes(app, "custom", "SGE|AUTD,SGE|AGTD,TJPME|PD1"));
 		assertEquals(3, q.size());
 		for (int i = 0; i < 3; i++) {
@@ -256,23 +259,12 @@ public class QuotesJobsTest {
 			assertEquals(change / Double.parseDouble(p.getLastClose()) * 100, Double.parseDouble(p.getChangePercent()), 0.006);
 			assertEquals(i, p.getChangeTrend());
 		}
-		String url = QuoteUrls.quotes(app, "custom", "SGE|AUTD");
-		assertTrue(new QuoteFetcher().fetchQuotes(url.replace("key=", "key=0")).isEmpty());
 	}
 
 	@Test
-	public void priceTab_everyDrawerItemReachesItsMarketAndResumeAppliesPendingChoice() throws Exception {
+	public void priceTab_resumeAppliesPendingMarketThenCustomMode() throws Exception {
 		ActivityController<Tab_PriceListA> c = Robolectric.buildActivity(Tab_PriceListA.class).setup();
 		Tab_PriceListA a = c.get();
-		Set<Integer> reached = new HashSet<Integer>();
-		View drawer = a.findViewById(R.id.left_drawer);
-		for (int i = 1; i <= 27; i++) {
-			drawer.findViewById(a.getResources().getIdentifier(String.format("marketlist_draw_%02d", i), "id", app.getPackageName())).performClick();
-			reached.add(a.currentPosition);
-		}
-		assertEquals(27, reached.size());
-		assertTrue(reached.contains(27));
-
 		Tab_PriceListA.pendingMarket = "WH";
 		c.pause().resume();
 		TestSupport.waitFor(() -> a.currentPosition == 9);

@@ -34,6 +34,8 @@ import com.sollevel.finace.info.ui.SuggestA;
 import com.tencent.android.tpush.XGPushManager;
 import com.tjgjtgjs.finance.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import stub.StubServer;
 import stub.WebRoutes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -269,7 +272,7 @@ public class WebJobsTest {
 		assertEquals("抱歉，设备上没有找到可以打分的软件 (｡•ˇ‸ˇ•｡) ", toast());
 	}
 
-	/** Job 33: About shows the version, offers the newer version's download, opens intro and terms. */
+	/** Job 33: About shows the version, checks for an update, opens intro and terms; AboutA its links. */
 	@Test
 	public void about() throws Exception {
 		AboutView v = start(AboutView.class, new Intent());
@@ -281,6 +284,19 @@ public class WebJobsTest {
 		Intent n = next();
 		assertEquals(Intent.ACTION_VIEW, n.getAction());
 		assertEquals("http://update.example/download/finance_v3.0.3.apk", n.getDataString());
+		// the stored latest version is this one, then unreadable (the upgrade server fails)
+		File latest = StubServer.data("login/latest_version.txt");
+		byte[] stored = Files.readAllBytes(latest.toPath());
+		try {
+			Files.write(latest.toPath(), "V3.0.2|http://update.example/old.apk".getBytes("UTF-8"));
+			click(v, R.id.about_examine_update);
+			TestSupport.waitFor(() -> "已是最新版本".equals(shadowOf(dialog()).getTitle().toString()));
+			Files.write(latest.toPath(), new byte[0]);
+			click(v, R.id.about_examine_update);
+			TestSupport.waitFor(() -> "检查更新失败".equals(toast()));
+		} finally {
+			Files.write(latest.toPath(), stored);
+		}
 
 		click(v, R.id.about_function_introduction);
 		FunctionIntroductionView fi = start(FunctionIntroductionView.class, next());
@@ -300,8 +316,7 @@ public class WebJobsTest {
 		click(a, R.id.about_giveMeStar);
 		assertEquals("market://details?id=com.tjgjtgjs.finance", next().getDataString());
 		click(a, R.id.about_05);
-		TestSupport.waitFor(() -> dialog().isShowing());
-		assertEquals("发现新版本", shadowOf(dialog()).getTitle().toString());
+		TestSupport.waitFor(() -> "发现新版本".equals(shadowOf(dialog()).getTitle().toString()));
 	}
 
 	/** Offline, both About screens say the update cannot be checked. */

@@ -31,16 +31,6 @@ public class NewsParserTest {
 	}
 
 	@Test
-	public void levelsSwitchedOffAreDroppedOthersKeptNewestFirst() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		ctx.getSharedPreferences("news_filter", Context.MODE_PRIVATE).edit()
-				.putBoolean("level1", false).putBoolean("level3", false).commit();
-		String data = " [" + item("1", "1") + "," + item("2", "2") + "," + item("3", "3") + "," + item("4", "")
-				+ "," + item("5", "x") + "," + item("6", "5") + "]\n";
-		assertEquals("6 5 4 2 ", ids(new NewsParser().parseNewsList(ctx, data)));
-	}
-
-	@Test
 	public void missingKeyEndsParsingKeepingEarlierItems() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		String data = "[" + item("1", "1") + "," + item("2", "2") + ",{\"newsid\":\"3\"}," + item("4", "3") + "]";

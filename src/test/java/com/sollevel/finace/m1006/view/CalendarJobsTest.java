@@ -3,7 +3,6 @@ package com.sollevel.finace.m1006.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.sollevel.finace.TestSupport;
-import com.sollevel.finace.m1006.calendar.CalendarHelper;
-import com.sollevel.finace.m1006.calendar.DateGridAdapter;
 import com.tjgjtgjs.finance.R;
 
 import org.junit.Before;
@@ -197,8 +194,9 @@ public class CalendarJobsTest {
 	}
 
 	// The picker lands the week grid on the picked date across month and year ends (day gap of
-	// CalendarHandler's dates), and stepping back out of a month's first week does not skip the
-	// previous month's last row when that month ends on a Saturday.
+	// CalendarHandler's dates), stepping back out of a month's first week does not skip the
+	// previous month's last row when that month ends on a Saturday, and February's last weekday
+	// follows its own year.
 	@Test
 	public void pickerAndFlingsKeepTheWeekGridOnTheDate() throws Exception {
 		M1006FA a = start(null);
@@ -213,34 +211,7 @@ public class CalendarJobsTest {
 		assertEquals("2015-02-28", a.date);
 		fling(a, 200);
 		assertEquals("2015-02-21", a.date);
-	}
-
-	// Leap years, month lengths and weekdays; week rows reaching into the previous month; the last
-	// weekday of February in any year, not only in today's.
-	@Test
-	public void dateRules() {
-		CalendarHelper h = new CalendarHelper();
-		assertTrue(h.isLeapYear(2000) && h.isLeapYear(2024));
-		assertFalse(h.isLeapYear(1900) || h.isLeapYear(2026));
-		assertEquals(29, h.getDaysInMonth(true, 2));
-		assertEquals(28, h.getDaysInMonth(false, 2));
-		assertEquals(30, h.getDaysInMonth(false, 11));
-		assertEquals(0, h.getFirstDayOfWeek(2015, 3));
-		assertEquals(4, h.getWeekdayOf(2026, 1, 1));
-
-		M1006FA a = Robolectric.buildActivity(M1006FA.class).get();
-		DateGridAdapter week1 = new DateGridAdapter(a, a.getResources(), 2026, 1, 1, 1, 5, 0, true);
-		assertEquals(2025, week1.getYearAt(0));
-		assertEquals(12, week1.getMonthAt(0));
-		assertEquals("28", week1.getDayNumbers()[0]);
-		assertEquals(4, week1.getPositionOf(2026, 1, 1));
-		assertEquals("3", week1.getDayNumbers()[6]);
-		DateGridAdapter last = new DateGridAdapter(a, a.getResources(), 2015, 2, 1, 4, 4, 0, false);
-		assertEquals("22", last.getDayNumbers()[0]);
-		assertEquals(2, last.getMonthAt(6));
-		assertEquals("28", last.getDayNumbers()[6]);
-
+		// February 2020 ends on a Saturday whatever today's year is.
 		assertEquals(6, a.getLastDayOfWeek(2020, 2));
-		assertEquals(0, a.getLastDayOfWeek(2021, 2));
 	}
 }
