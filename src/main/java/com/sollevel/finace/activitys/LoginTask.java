@@ -5,11 +5,10 @@ import android.os.AsyncTask;
 
 import com.google.gson.Gson;
 import com.sollevel.finace.m3002.model.AdviserInfoResult;
+import com.sollevel.finace.util.FinanceUtil;
 import com.sollevel.finace.util.SignUtil;
 import com.sollevel.finace.util.TimeUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,15 +42,9 @@ class LoginTask extends AsyncTask<String, Void, AdviserInfoResult> {
 			OutputStream out = conn.getOutputStream();
 			out.write(form.getBytes("UTF-8"));
 			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			for (int n; (n = in.read(b)) > 0;) {
-				buf.write(b, 0, n);
-			}
-			in.close();
+			String reply = FinanceUtil.readStream(conn.getInputStream());
 			conn.disconnect();
-			return new Gson().fromJson(buf.toString("UTF-8"), AdviserInfoResult.class);
+			return new Gson().fromJson(reply, AdviserInfoResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

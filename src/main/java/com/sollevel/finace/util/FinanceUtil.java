@@ -79,7 +79,7 @@ public class FinanceUtil {
 		return list;
 	}
 
-	static String readStream(InputStream in) throws IOException {
+	public static String readStream(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		for (int n; (n = in.read(b)) > 0;) {
