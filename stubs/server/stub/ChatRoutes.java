@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -170,11 +169,8 @@ public final class ChatRoutes {
 	static synchronized StubServer.Response image(StubServer.Request req) throws Exception {
 		String name = req.path.substring(req.path.lastIndexOf('/') + 1);
 		byte[] bytes = images.get(name);
-		if (bytes == null && StubServer.data("chat/img/" + name).isFile()) {
-			bytes = Files.readAllBytes(StubServer.data("chat/img/" + name).toPath());
-		}
-		return bytes == null ? StubServer.Response.text(404, "text/plain", "not found")
-				: new StubServer.Response(200, name.endsWith(".png") ? "image/png" : "image/jpeg", bytes);
+		String type = name.endsWith(".png") ? "image/png" : "image/jpeg";
+		return bytes == null ? StubServer.file("chat/img/", name, type) : new StubServer.Response(200, type, bytes);
 	}
 
 	/** A random stored chart (bars stored in time order), when the key signs token+time. */

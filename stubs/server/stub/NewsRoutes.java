@@ -4,7 +4,6 @@ package stub;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -15,11 +14,7 @@ final class NewsRoutes {
 
 	static void register(StubServer server) {
 		server.route("tool.fx678.com", "/mob/source/*", NewsRoutes::source);
-		server.route("tool.fx678.com", "/mob/img/*", req -> {
-			java.io.File file = StubServer.data("news/img/" + req.path.substring("/mob/img/".length()));
-			return file.isFile() ? new StubServer.Response(200, "image/png", Files.readAllBytes(file.toPath()))
-					: StubServer.Response.text(404, "text/plain", "no image");
-		});
+		server.route("tool.fx678.com", "/mob/img/*", req -> StubServer.file("news/img/", req.path, "image/png"));
 		server.route("data.example", "/society/message/list.php", req -> {
 			String user = req.param("user_id");
 			List<Map<String, String>> out = new ArrayList<Map<String, String>>();
@@ -53,8 +48,8 @@ final class NewsRoutes {
 		if (name.equals("article.asp")) {
 			for (Map<String, String> a : articles) {
 				if (a.get("id").equals(req.param("id"))) {
-					return StubServer.Response.text(200, "text/html", "<html><body><h2>" + esc(a.get("title"))
-							+ "</h2><p>" + a.get("time") + "</p><p>" + esc(a.get("body")) + "</p></body></html>");
+					return StubServer.Response.text(200, "text/html", "<html><body><h2>" + StubServer.esc(a.get("title"))
+							+ "</h2><p>" + a.get("time") + "</p><p>" + StubServer.esc(a.get("body")) + "</p></body></html>");
 				}
 			}
 			return StubServer.Response.text(404, "text/plain", "no article");
@@ -71,15 +66,11 @@ final class NewsRoutes {
 				+ "\">\n");
 		for (Map<String, String> a : articles.subList(0, Math.min(30, articles.size()))) {
 			String image = a.get("image").isEmpty() ? "" : "http://tool.fx678.com/mob/img/" + a.get("image");
-			xml.append("<item id=\"").append(a.get("id")).append("\" title=\"").append(esc(a.get("title")))
+			xml.append("<item id=\"").append(a.get("id")).append("\" title=\"").append(StubServer.esc(a.get("title")))
 					.append("\" time=\"").append(a.get("time")).append("\" image=\"").append(image)
 					.append("\" link=\"http://tool.fx678.com/mob/source/article.asp?id=").append(a.get("id"))
 					.append("\"/>\n");
 		}
 		return StubServer.Response.text(200, "text/xml", xml.append("</news>\n").toString());
-	}
-
-	private static String esc(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -1,15 +1,10 @@
 // Stands in for the quote server (custom.php quotes, kline.php chart bars), the gold shop prices (jdbj.asp) and the ETF holdings (etf.asp).
 package stub;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 final class QuoteRoutes {
 
@@ -58,11 +53,7 @@ final class QuoteRoutes {
 		if (excode == null || time == null || key == null || !time.matches("\\d+")) {
 			return false;
 		}
-		SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-		f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-		String text = excode + f.format(new Date(Long.parseLong(time) * 1000)) + "YOUR_TOKEN" + "YOUR_API_KEY";
-		byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return key.equals(String.format("%032x", new BigInteger(1, d)));
+		return key.equals(LoginRoutes.md5(excode + LoginRoutes.keyTime(time) + "YOUR_TOKEN" + "YOUR_API_KEY"));
 	}
 
 	/** excode=<market>: its instruments; excode=custom&code=EX|CODE,…: those, in the order asked. */

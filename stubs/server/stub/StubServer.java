@@ -109,6 +109,20 @@ public final class StubServer {
 		return new String(Files.readAllBytes(data(name).toPath()), StandardCharsets.UTF_8);
 	}
 
+	/** A stored file of dir named by the last path segment; 404 when there is none. */
+	static Response file(String dir, String path, String type) throws IOException {
+		File f = data(dir + path.substring(path.lastIndexOf('/') + 1));
+		if (!f.isFile()) {
+			return Response.text(404, "text/plain", "not found");
+		}
+		return new Response(200, type.startsWith("text") ? type + "; charset=UTF-8" : type, Files.readAllBytes(f.toPath()));
+	}
+
+	/** Text as an XML attribute value or element text. */
+	static String esc(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
 	/**
 	 * Registers a route for a host and a path. A path ending in "*" matches every path that starts
 	 * with what precedes it; a host "*" matches every host.

@@ -9,8 +9,6 @@ import android.widget.ListView;
 
 import com.tjgjtgjs.finance.R;
 import com.sollevel.finace.data.ConverterItem;
-import com.sollevel.finace.data.PriceData;
-import com.sollevel.finace.util.QuoteFetcher;
 import com.sollevel.finace.util.QuoteUrls;
 import com.sollevel.finace.view.CustomDialog;
 
@@ -25,9 +23,9 @@ public class CurrencyConverterA extends Activity {
 	CustomDialog dialog;
 	List<ConverterItem> items = new ArrayList<ConverterItem>();
 	boolean refreshing;
-	private final List<String> rows = new ArrayList<String>();
-	private ArrayAdapter<String> adapter;
-	private View progressBar;
+	final List<String> rows = new ArrayList<String>();
+	ArrayAdapter<String> adapter;
+	View progressBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,26 +44,7 @@ public class CurrencyConverterA extends Activity {
 	void refresh() {
 		refreshing = true;
 		progressBar.setVisibility(View.VISIBLE);
-		new AsyncTask<String, Void, List<PriceData>>() {
-			@Override
-			protected List<PriceData> doInBackground(String... urls) {
-				return new QuoteFetcher().fetchQuotes(urls[0]);
-			}
-
-			@Override
-			protected void onPostExecute(List<PriceData> quotes) {
-				items.clear();
-				rows.clear();
-				for (PriceData p : quotes) {
-					String c = p.getCode();
-					items.add(new ConverterItem(p.getName(), c, p.getLast(), c.substring(0, 3), c.substring(3)));
-					rows.add(p.getName() + "    " + p.getLast());
-				}
-				adapter.notifyDataSetChanged();
-				progressBar.setVisibility(View.GONE);
-				refreshing = false;
-			}
-		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QuoteUrls.quotes(this, "WH", null));
+		new CurrencyConverterARatesTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, QuoteUrls.quotes(this, "WH", null));
 	}
 
 	public void onClick(View v) {

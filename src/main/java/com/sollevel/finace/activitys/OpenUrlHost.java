@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.sollevel.finace.util.UpdateChecker;
+
 /**
  * Asks the upgrade server about the version in the background. The reply is "1|<download url>"
  * when a newer version exists, else "0|"; it is kept in activity.url, whose first two characters
@@ -19,7 +21,7 @@ class OpenUrlHost extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		try {
-			return activity.helper.readUrl("http://m.vendor.example/Upgrade.aspx?ver=APP_B2_ANDROID_V3.0.2");
+			return activity.helper.readUrl(UpdateChecker.UPGRADE_URL);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

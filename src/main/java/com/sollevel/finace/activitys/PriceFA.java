@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.tjgjtgjs.finance.R;
 import com.umeng.analytics.MobclickAgent;
-import com.sollevel.finace.data.PriceBar;
 import com.sollevel.finace.data.PriceData;
 import com.sollevel.finace.data.db.CustomDbHelper;
 import com.sollevel.finace.util.AdLauncher;
 import com.sollevel.finace.util.AnimationFactory;
 import com.sollevel.finace.util.QuoteFetcher;
-import com.sollevel.finace.util.QuoteUrls;
 import com.sollevel.finace.view.PriceChartView;
 
 import java.util.Arrays;
@@ -37,9 +35,10 @@ public class PriceFA extends FragmentActivity {
 	private PriceData shownPrice;
 	View currentView, previousView;
 	TabHost tabSwitcher;
-	private PriceChartView minuteChart, dayChart;
-	private String code, ex, name;
-	private final Handler handler = new PriceHandler(this);
+	PriceChartView minuteChart, dayChart;
+	String code, ex;
+	private String name;
+	final Handler handler = new PriceHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -107,25 +106,7 @@ public class PriceFA extends FragmentActivity {
 
 	/** Loads the quote (message 913) and both charts on a worker thread. */
 	private void refresh() {
-		new Thread() {
-			public void run() {
-				QuoteFetcher fetcher = new QuoteFetcher();
-				List<PriceData> quotes = fetcher.fetchQuotes(QuoteUrls.quotes(PriceFA.this, "custom", ex + "|" + code));
-				for (PriceData p : quotes) {
-					if (p.getCode().equalsIgnoreCase(code)) {
-						handler.obtainMessage(913, p).sendToTarget();
-					}
-				}
-				final List<PriceBar> minute = fetcher.fetchHistory(QuoteUrls.history(PriceFA.this, ex, code, "min1"));
-				final List<PriceBar> day = fetcher.fetchHistory(QuoteUrls.history(PriceFA.this, ex, code, "day"));
-				handler.post(new Runnable() {
-					public void run() {
-						minuteChart.setBars(minute);
-						dayChart.setBars(day);
-					}
-				});
-			}
-		}.start();
+		new PriceRefreshThread(this).start();
 	}
 
 	void showPrice(PriceData p) {

@@ -14,32 +14,16 @@ public class KlineItem {
 	private String amount;
 	private int flag;
 
-	public String getUpdateTime() {
-		return updateTime;
-	}
-
 	public void setUpdateTime(String updateTime) {
 		this.updateTime = updateTime;
-	}
-
-	public String getOpen() {
-		return open;
 	}
 
 	public void setOpen(String open) {
 		this.open = open;
 	}
 
-	public String getHigh() {
-		return high;
-	}
-
 	public void setHigh(String high) {
 		this.high = high;
-	}
-
-	public String getLow() {
-		return low;
 	}
 
 	public void setLow(String low) {
@@ -68,10 +52,6 @@ public class KlineItem {
 
 	public void setAmount(String amount) {
 		this.amount = amount;
-	}
-
-	public int getFlag() {
-		return flag;
 	}
 
 	public void setFlag(int flag) {

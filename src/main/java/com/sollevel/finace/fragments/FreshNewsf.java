@@ -3,21 +3,16 @@ package com.sollevel.finace.fragments;
 import android.content.Context;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.sollevel.finace.data.NewsItem;
 import com.sollevel.finace.mxxxx.settings.NewsFilter;
-import com.sollevel.finace.util.FinanceUtil;
-import com.sollevel.finace.util.NewsParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,42 +21,19 @@ import java.util.List;
  * 快讯: 每 10 秒取一次比已有最新 id 更新的快讯，新的放在最上面；屏幕在前台且开了声音时提示音。
  */
 public class FreshNewsf extends Fragment {
-	private static final String URL_LIVE = "http://tool.fx678.com/mob/source/kuaixun.asp?newsid=";
+	static final String URL_LIVE = "http://tool.fx678.com/mob/source/kuaixun.asp?newsid=";
 	private static final long POLL_DELAY = 10000;
 	private final List<NewsItem> items = new ArrayList<NewsItem>();
 	private final Handler handler = new Handler();
-	private ArrayAdapter<NewsItem> adapter;
-	private String lastId = "0";
+	private FreshNewsAdapter adapter;
+	String lastId = "0";
 	private boolean polling;
-
-	private final Runnable poll = new Runnable() {
-		@Override
-		public void run() {
-			new LiveNewsTask(getActivity().getApplicationContext()).execute(URL_LIVE + lastId);
-		}
-	};
+	private final Runnable poll = new FreshNewsPollRunnable(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ListView listView = new ListView(getActivity());
-		adapter = new ArrayAdapter<NewsItem>(getActivity(), android.R.layout.simple_list_item_2,
-				android.R.id.text1, items) {
-			@Override
-			public View getView(int position, View convertView, ViewGroup parent) {
-				View row = super.getView(position, convertView, parent);
-				NewsItem item = getItem(position);
-				String title = item.getNewsTitle();
-				((TextView) row.findViewById(android.R.id.text1)).setText(item.getPublishTime() + " "
-						+ ("".equals(title) ? item.getContent() : title));
-				// A data release shows its country and values; news shows its content.
-				((TextView) row.findViewById(android.R.id.text2)).setText("".equals(item.getCountry())
-						? item.getContent()
-						: item.getCountry() + " 今值:" + item.getCurrentValue() + " 前值:"
-								+ item.getPreviousValue() + " 预期:" + item.getForecastValue()
-								+ " 重要性:" + item.getImportantLevel());
-				return row;
-			}
-		};
+		adapter = new FreshNewsAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 		return listView;
 	}
@@ -96,29 +68,6 @@ public class FreshNewsf extends Fragment {
 		}
 		if (polling) {
 			handler.postDelayed(poll, POLL_DELAY);
-		}
-	}
-
-	private class LiveNewsTask extends AsyncTask<String, Void, List<NewsItem>> {
-		private final Context context;
-
-		LiveNewsTask(Context context) {
-			this.context = context;
-		}
-
-		@Override
-		protected List<NewsItem> doInBackground(String... urls) {
-			try {
-				return new NewsParser().parseNewsList(context, new FinanceUtil().readUrl(urls[0]));
-			} catch (Exception e) {
-				e.printStackTrace();
-				return new ArrayList<NewsItem>();
-			}
-		}
-
-		@Override
-		protected void onPostExecute(List<NewsItem> news) {
-			addNews(context, news);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.sollevel.finace.fragments;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,16 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.tjgjtgjs.finance.R;
 import com.sollevel.finace.callback.DualCallback;
 import com.sollevel.finace.data.PriceData;
-import com.sollevel.finace.util.QuoteFetcher;
 import com.sollevel.finace.util.QuoteUrls;
-import com.sollevel.finace.view.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,20 +24,15 @@ import java.util.List;
  * few seconds while resumed; the host is told through LoadingListener and DualCallback.
  */
 public class SelectedItemFragment extends Fragment implements AdapterView.OnItemClickListener {
-	private static final int REFRESH_MS = 5000;
+	static final int REFRESH_MS = 5000;
 	private String selected;
 	private String ex;
 	private boolean customMode;
 	final List<PriceData> quotes = new ArrayList<PriceData>();
-	private QuoteAdapter adapter;
-	private QuoteTask task;
-	private final Handler handler = new Handler();
-	private final Runnable refresher = new Runnable() {
-		public void run() {
-			load();
-			handler.postDelayed(this, REFRESH_MS);
-		}
-	};
+	QuoteAdapter adapter;
+	SelectedItemQuoteTask task;
+	final Handler handler = new Handler();
+	private final Runnable refresher = new SelectedItemRefreshRunnable(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,7 +61,7 @@ public class SelectedItemFragment extends Fragment implements AdapterView.OnItem
 		handler.removeCallbacks(refresher);
 	}
 
-	private void load() {
+	void load() {
 		if (task != null) {
 			return;
 		}
@@ -81,7 +71,7 @@ public class SelectedItemFragment extends Fragment implements AdapterView.OnItem
 			((LoadingListener) getActivity()).onFinished();
 			return;
 		}
-		task = new QuoteTask();
+		task = new SelectedItemQuoteTask(this);
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, customMode
 				? QuoteUrls.quotes(getActivity(), "custom", selected) : QuoteUrls.quotes(getActivity(), selected, null));
 	}
@@ -104,55 +94,5 @@ public class SelectedItemFragment extends Fragment implements AdapterView.OnItem
 				customMode ? exchangeOf(p.getCode()) : ex, p.getDecimal(), p.getLast(), p.getOpen(),
 				p.getHigh(), p.getLow(), p.getLastClose(), p.getChange(), p.getChangePercent(),
 				p.getQuoteTime(), p.getStart(), p.getMiddle(), p.getEnd(), p.getDraw());
-	}
-
-	private class QuoteTask extends AsyncTask<String, Void, List<PriceData>> {
-		@Override
-		protected void onPreExecute() {
-			((LoadingListener) getActivity()).onStarted();
-		}
-
-		@Override
-		protected List<PriceData> doInBackground(String... urls) {
-			return new QuoteFetcher().fetchQuotes(urls[0]);
-		}
-
-		@Override
-		protected void onPostExecute(List<PriceData> result) {
-			task = null;
-			if (!isAdded()) {
-				return;
-			}
-			quotes.clear();
-			quotes.addAll(result);
-			adapter.notifyDataSetChanged();
-			((LoadingListener) getActivity()).onFinished();
-		}
-	}
-
-	/** One row: name, last, change and change percent, coloured by trend (red up, green down). */
-	static class QuoteAdapter extends ArrayAdapter<PriceData> {
-		QuoteAdapter(Context context, List<PriceData> quotes) {
-			super(context, R.layout.quote_item, quotes);
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(getContext()).inflate(R.layout.quote_item, parent, false);
-			}
-			PriceData p = getItem(position);
-			int trend = p.getChangeTrend();
-			int color = getContext().getResources().getColor(trend == 0 ? R.color.quotes_up
-					: trend == 1 ? R.color.quotes_down : R.color.quotes_flat);
-			((TextView) ViewFinder.find(convertView, R.id.quote_name)).setText(p.getName());
-			TextView last = (TextView) ViewFinder.find(convertView, R.id.quote_last);
-			TextView change = (TextView) ViewFinder.find(convertView, R.id.quote_change);
-			last.setText(p.getLast());
-			last.setTextColor(color);
-			change.setText(p.getChange() + "  " + p.getChangePercent() + "%");
-			change.setTextColor(color);
-			return convertView;
-		}
 	}
 }

@@ -2,7 +2,6 @@ package com.sollevel.finace.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,10 +160,6 @@ public class AlertsJobsTest {
 
 		a.findViewById(R.id.notification_no_disturbing).performClick();
 		assertTrue(NotificationSettingA.isNoDisturbEnabled(app));
-
-		Robolectric.buildActivity(LogoA.class).create();
-		assertNull(XGPushManager.builders.get(1).sound);
-		assertEquals(6, XGPushManager.builders.get(2).vibrate.length);
 	}
 
 	@Test

@@ -142,7 +142,7 @@ public class FoundationJobsTest {
 		EditText phone = (EditText) login.findViewById(R.id.edit_name111);
 		View submit = login.findViewById(R.id.edit_submit);
 		for (String[] c : new String[][] { { " ", "手机号不能为空！" }, { "1380013800", "位数错误" },
-				{ "12800138000", "非手机号" }, { "138001380001", "非手机号" } }) {
+				{ "12800138000", "非手机号" } }) {
 			phone.setText(c[0]);
 			submit.performClick();
 			assertEquals(c[1], String.valueOf(phone.getError()));

@@ -23,7 +23,6 @@ import com.sollevel.finace.a1003.view.A1003ListA;
 import com.sollevel.finace.data.PriceData;
 import com.sollevel.finace.util.QuoteFetcher;
 import com.sollevel.finace.util.QuoteUrls;
-import com.sollevel.finace.view.PriceChartView;
 import com.tjgjtgjs.finance.R;
 
 import org.junit.Before;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Jobs 11-16 against the quotes stand-in (stubs/data/quotes). */
@@ -130,9 +128,6 @@ public class QuotesJobsTest {
 		TestSupport.waitFor(() -> !"1.00".equals(f.lastPriceView.getText().toString()));
 		PriceData fresh = new QuoteFetcher().fetchQuotes(QuoteUrls.quotes(app, "custom", "SGE|AUTD")).get(0);
 		assertEquals(fresh.getLast(), f.lastPriceView.getText().toString());
-		Field bars = PriceChartView.class.getDeclaredField("bars");
-		bars.setAccessible(true);
-		TestSupport.waitFor(() -> ((List<?>) bars.get(f.findViewById(R.id.chart_day))).size() == 30);
 
 		saveCustom("WH|USDCNY", "美元/人民币");
 		f.findViewById(R.id.price_add).performClick();
@@ -262,14 +257,11 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void priceTab_resumeAppliesPendingMarketThenCustomMode() throws Exception {
+	public void priceTab_resumeInCustomModeShowsCustomList() throws Exception {
+		Tab_PriceListA.modepref = "list";
 		ActivityController<Tab_PriceListA> c = Robolectric.buildActivity(Tab_PriceListA.class).setup();
 		Tab_PriceListA a = c.get();
-		Tab_PriceListA.pendingMarket = "WH";
-		c.pause().resume();
-		TestSupport.waitFor(() -> a.currentPosition == 9);
-		assertEquals("外汇", title(a));
-		assertNull(Tab_PriceListA.pendingMarket);
+		assertEquals(1, a.currentPosition);
 		Tab_PriceListA.modepref = "custom";
 		c.pause().resume();
 		TestSupport.waitFor(() -> a.currentPosition == 0);

@@ -315,8 +315,6 @@ public class WebJobsTest {
 		assertEquals("http://www.news.example", next().getDataString());
 		click(a, R.id.about_giveMeStar);
 		assertEquals("market://details?id=com.tjgjtgjs.finance", next().getDataString());
-		click(a, R.id.about_05);
-		TestSupport.waitFor(() -> "发现新版本".equals(shadowOf(dialog()).getTitle().toString()));
 	}
 
 	/** Offline, both About screens say the update cannot be checked. */

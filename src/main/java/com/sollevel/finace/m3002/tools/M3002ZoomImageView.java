@@ -11,23 +11,14 @@ import android.widget.ImageView;
 // 可双指缩放、单指拖动的图片控件
 public class M3002ZoomImageView extends ImageView
 {
-	private final Matrix matrix = new Matrix();
+	final Matrix matrix = new Matrix();
 	private final ScaleGestureDetector scaleDetector;
 	private float lastX, lastY;
 
 	public M3002ZoomImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener()
-		{
-			@Override
-			public boolean onScale(ScaleGestureDetector detector)
-			{
-				matrix.postScale(detector.getScaleFactor(), detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
-				setImageMatrix(matrix);
-				return true;
-			}
-		});
+		scaleDetector = new ScaleGestureDetector(context, new M3002ZoomScaleListener(this));
 	}
 
 	// 新图片先居中适配显示
