@@ -37,6 +37,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -71,8 +72,7 @@ public class ApiClient {
 			e.printStackTrace();
 		}
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient()
-					.execute(httpPost);
+			HttpResponse httpResponse = client.execute(httpPost);
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				resEntity = httpResponse.getEntity();
 				StringBuilder builder = new StringBuilder();
@@ -116,6 +116,8 @@ public class ApiClient {
 				}
 				mdata.setKlineList(mkLists);
 
+			} else {
+				EntityUtils.consume(httpResponse.getEntity());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -145,7 +147,7 @@ public class ApiClient {
 			}
 			apiResponse.setUserStatusList(userStatusList);
 		} catch (Exception e) {
-
+			apiResponse = null;
 		}
 		return apiResponse;
 	}
@@ -187,6 +189,8 @@ public class ApiClient {
 				}
 				
 				result = builder.toString().trim();
+			} else {
+				EntityUtils.consume(lastResponse.getEntity());
 			}
 			
 		} catch (Exception e) {
@@ -225,6 +229,7 @@ public class ApiClient {
 				}
 				result = builder.toString().trim();
 			} else {
+				EntityUtils.consume(lastResponse.getEntity());
 				result = "error";
 			}
 		} catch (Exception e) {
@@ -339,6 +344,7 @@ public class ApiClient {
 			apiResponse = gson.fromJson(jsonString, apiToken);
 
 		} catch (Exception e) {
+			apiResponse = null;
 		}
 		return apiResponse;
 	}

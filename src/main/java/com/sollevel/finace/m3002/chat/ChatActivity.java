@@ -103,10 +103,10 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 	}
 
 	/**
-	 * Heap limit in bytes as reported by the runtime; the cache gets one fifth of it. For example,
-	 * a 256 MB limit gives 53,687,091.
+	 * Heap limit in KB, the unit BitmapCache weighs its entries in; the cache gets one fifth of it.
+	 * For example, a 256 MB limit gives 52,428.
 	 */
-	private final static int maxMemory = (int) Runtime.getRuntime().maxMemory();
+	private final static int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 	private final static int cacheSize = maxMemory / 5;
 	/**
 	 * This is static, so ImageViewerActivity and every MessageAdapter row share it across chat
@@ -268,6 +268,8 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 			
 			// The player is prepared right away so play can start immediately. If preparing fails,
 			// the play button stays disabled.
+			if (mediaPlayer != null)
+				mediaPlayer.release();
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setOnCompletionListener(this);
 			try
@@ -306,6 +308,8 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 			}
 			catch (IOException e)
 			{
+				mediaRecorder.release();
+				return;
 			}
 			// The output file must be set before prepare; the recorder rejects it afterwards.
 			mediaRecorder.setOutputFile(recordFile.getAbsolutePath());
@@ -316,6 +320,8 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 			}
 			catch (Exception e)
 			{
+				mediaRecorder.release();
+				return;
 			}
 			
 			mediaRecorder.start();
@@ -441,5 +447,17 @@ public class ChatActivity extends ActionBarActivity implements SwipeRefreshLayou
 	protected void onStop()
 	{
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		// The poll timer's thread, a recording still running and the player go with the screen.
+		pollTimer.cancel();
+		if (mediaRecorder != null)
+			mediaRecorder.release();
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 	}
 }

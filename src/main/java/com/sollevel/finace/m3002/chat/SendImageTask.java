@@ -53,10 +53,9 @@ class SendImageTask extends AsyncTask<String, Void, SendResult>
 			// After success, sending returns to text mode. On failure messageType stays "2", so
 			// the next send repeats the image.
 			chatActivity.messageType = "1";
-			chatActivity.lastMessageId = result.getMessageId();
-			// Uses id − 1 so the uploaded image is fetched back. For example, id 57 queries from
-			// 56.
-			chatActivity.loadMoreMessages(chatActivity.userId, chatActivity.adviserId, String.valueOf(Integer.parseInt(chatActivity.lastMessageId) - 1));
+			// Asks for messages after the last one shown, so the uploaded image and any message
+			// the other party sent meanwhile are fetched.
+			chatActivity.loadMoreMessages(chatActivity.userId, chatActivity.adviserId, chatActivity.lastMessageId);
 		}
 		else
 		{

@@ -46,10 +46,9 @@ class SendTextTask extends AsyncTask<String, Void, SendResult>
 		// A null result throws here.
 		if (result.getStatus() != null && "0".equals(result.getStatus()))
 		{
-			chatActivity.lastMessageId = result.getMessageId();
-			// Asks for messages after id − 1 so the sent message itself is included. For example,
-			// id 120 queries from 119. A non-numeric id throws.
-			chatActivity.loadMoreMessages(chatActivity.userId, chatActivity.adviserId, String.valueOf(Integer.parseInt(chatActivity.lastMessageId) - 1));
+			// Asks for messages after the last one shown, so the sent message and any the other
+			// party sent meanwhile are included.
+			chatActivity.loadMoreMessages(chatActivity.userId, chatActivity.adviserId, chatActivity.lastMessageId);
 		}
 	}
 }

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -215,6 +216,37 @@ public class ChatJobsTest {
 		assertEquals("1", a.messageType);
 		assertEquals(View.VISIBLE, a.sendButton.getVisibility());
 		controller.pause();
+	}
+
+	@Test
+	public void adviserMessageBeforeOwnSendIsShown() throws Exception {
+		Robolectric.setupContentProvider(PickedImages.class, "picked");
+		ActivityController<ChatActivity> controller = chat("10003", "9003");
+		final ChatActivity a = controller.get();
+		waitFor(() -> a.messages != null);
+		// No poll runs while paused: the adviser's messages arrive just before the user's own.
+		controller.pause();
+		com.sollevel.finace.m3002.tools.ApiClient adviser = new com.sollevel.finace.m3002.tools.ApiClient();
+		adviser.sendText("9003", "10003", "1", "白银在跌");
+		send(a, "知道了");
+		waitFor(() -> "知道了".equals(last(a).getContent()));
+		assertEquals("白银在跌", a.messages.get(a.messages.size() - 2).getContent());
+
+		adviser.sendText("9003", "10003", "1", "请发持仓截图");
+		pick(a, "chart.png");
+		a.findViewById(R.id.send).performClick();
+		waitFor(() -> "2".equals(last(a).getType()));
+		assertEquals("请发持仓截图", a.messages.get(a.messages.size() - 2).getContent());
+	}
+
+	@Test
+	public void leavingWhileRecordingReleasesTheRecorder() throws Exception {
+		ActivityController<ChatActivity> controller = chat("10003", "9003");
+		ChatActivity a = controller.get();
+		a.findViewById(R.id.StartRecording).performClick();
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(a.mediaRecorder).getState());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
 	}
 
 	@Test
