@@ -50,8 +50,8 @@ class ActiveSlideshowFetchTask extends AsyncTask<Void, Integer, ActiveXllSlidesh
 
 	protected void handleResult(ActiveXllSlideshow result) {
 		if (result==null){
-			// A null result starts another fetch task at once. This repeats until one succeeds.
-			service.runTask(new ActiveSlideshowFetchTask(service));
+			// A null result stops the service; its next start fetches again.
+			service.stopSelf();
 		}else{
 			service.prefs = service.getSharedPreferences("action_updatetime_prefs",
 					Context.MODE_PRIVATE);
@@ -88,9 +88,11 @@ class ActiveSlideshowFetchTask extends AsyncTask<Void, Integer, ActiveXllSlidesh
 								 }
 							 }
 						 }
+						 service.stopSelf();
 					 }
 				 }catch (Exception e){
 					 e.printStackTrace();
+					 service.stopSelf();
 				 }
 			}
 		}

@@ -9,6 +9,7 @@ import com.sollevel.finace.data.ActiveXllSlideshow;
 import com.sollevel.finace.util.FileCache;
 import com.sollevel.finace.util.XmlSlideshowStore;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -66,11 +67,13 @@ class ActiveSlideshowImageTask extends AsyncTask<ActiveXllSlideshow, Integer, Ac
 			// A failed download or save is swallowed per frame, and the loop continues with the
 			// next frame.
 			try {
-				service.bitmap = BitmapFactory.decodeStream(FileCache
-						.openUrlStream(slideFrames.get(i).getSrc()));
+				InputStream src = FileCache.openUrlStream(slideFrames.get(i).getSrc());
+				service.bitmap = BitmapFactory.decodeStream(src);
+				if (src != null) src.close();
 				FileCache.saveBitmap(service.bitmap, slideSrcNames[i]);
-				service.bgBitmap = BitmapFactory.decodeStream(FileCache
-						.openUrlStream(slideFrames.get(i).getBgsrc()));
+				InputStream bgsrc = FileCache.openUrlStream(slideFrames.get(i).getBgsrc());
+				service.bgBitmap = BitmapFactory.decodeStream(bgsrc);
+				if (bgsrc != null) bgsrc.close();
 				FileCache.saveBitmap(service.bgBitmap, slideBgSrcNames[i]);
 			} catch (Exception e) {
 			}

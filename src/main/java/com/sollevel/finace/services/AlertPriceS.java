@@ -45,7 +45,11 @@ public class AlertPriceS extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		timerTask.cancel();
+		// The init thread sets timerTask before timer; both are null if it hasn't run yet.
+		if (timer != null) {
+			timer.cancel();
+			timerTask.cancel();
+		}
 		timer  = null;
 		timerTask = null;
 		dataStore = null;

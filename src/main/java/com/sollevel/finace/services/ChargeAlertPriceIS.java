@@ -82,14 +82,13 @@ public class ChargeAlertPriceIS extends IntentService {
 					PriceData priceData = priceItems.get(j);
 					
 					// Quotes are matched to alerts by code only, ignoring case. The exchange is
-					// not compared.
-					if (! alertItem.getCode().equalsIgnoreCase(priceData.getCode())){
+					// not compared. A quote sent without a last price is skipped.
+					if (! alertItem.getCode().equalsIgnoreCase(priceData.getCode()) || priceData.getLast().equals("")){
 						continue;
 					}
 
 					String last = priceData.getLast();
-					// A value that cannot be parsed throws NumberFormatException and ends this
-					// run.
+					// QuoteFetcher gives both as formatted numbers here.
 					Double lastPrice = Double.parseDouble(last);
 					float chang = Float.parseFloat(priceData.getChangePercent());
 					

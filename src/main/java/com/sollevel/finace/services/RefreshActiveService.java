@@ -14,7 +14,7 @@ import com.sollevel.finace.util.FinanceUtil;
 
 /**
  * Each start fetches the active slideshow. The image task stops the service once it finishes,
- * whether it succeeded or not.
+ * whether it succeeded or not; the fetch task stops it when the fetch fails or no image is missing.
  */
 public class RefreshActiveService extends Service {
 

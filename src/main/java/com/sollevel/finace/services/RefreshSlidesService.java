@@ -14,7 +14,7 @@ import com.sollevel.finace.util.FinanceUtil;
 
 /**
  * Each start fetches the slideshow. SlidesImageTask stops the service after caching images, or
- * when storage is short.
+ * when storage is short; SlidesFetchTask stops it when the fetch fails or no image is missing.
  */
 public class RefreshSlidesService extends Service {
 

@@ -50,9 +50,8 @@ class SlidesFetchTask extends AsyncTask<Void, Integer, XllSlideshow> {
 
 	protected void handleResult(XllSlideshow result) {
 		if (result==null){
-			// A null result starts a new fetch task immediately. This repeats until a fetch
-			// succeeds.
-			service.runTask(new SlidesFetchTask(service));
+			// A null result stops the service; its next start fetches again.
+			service.stopSelf();
 		}else{
 			service.prefs = service.getSharedPreferences("slides_updatetime_prefs",
 					Context.MODE_PRIVATE);
@@ -91,9 +90,11 @@ class SlidesFetchTask extends AsyncTask<Void, Integer, XllSlideshow> {
 							 }
 						 }
 					 }
+					 service.stopSelf();
 					}
 				 }catch (Exception e){
 					 e.printStackTrace();
+					 service.stopSelf();
 				 }
 			}
 		}

@@ -9,6 +9,7 @@ import com.sollevel.finace.data.XllSlideshow;
 import com.sollevel.finace.util.FileCache;
 import com.sollevel.finace.util.XmlSlideshowStore;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -64,11 +65,13 @@ class SlidesImageTask extends AsyncTask<XllSlideshow, Integer, XllSlideshow> {
 			slideFrames.get(i).setNativeBgsrc(slideBgSrcNames[i]);
 			// Errors are swallowed per frame, and the loop moves on to the next frame.
 			try {
-				service.bitmap = BitmapFactory.decodeStream(FileCache
-						.openUrlStream(slideFrames.get(i).getSrc()));
+				InputStream src = FileCache.openUrlStream(slideFrames.get(i).getSrc());
+				service.bitmap = BitmapFactory.decodeStream(src);
+				if (src != null) src.close();
 				FileCache.saveBitmap(service.bitmap, slideSrcNames[i]);
-				service.bgBitmap = BitmapFactory.decodeStream(FileCache
-						.openUrlStream(slideFrames.get(i).getBgsrc()));
+				InputStream bgsrc = FileCache.openUrlStream(slideFrames.get(i).getBgsrc());
+				service.bgBitmap = BitmapFactory.decodeStream(bgsrc);
+				if (bgsrc != null) bgsrc.close();
 				FileCache.saveBitmap(service.bgBitmap, slideBgSrcNames[i]);
 			} catch (Exception e) {
 			}

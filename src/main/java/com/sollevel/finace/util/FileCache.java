@@ -131,7 +131,9 @@ public class FileCache {
 		if(!bmp.exists())
 			return null;
 		BufferedInputStream is=new BufferedInputStream(new FileInputStream(bmp));
-		return BitmapFactory.decodeStream(is);
+		Bitmap bitmap=BitmapFactory.decodeStream(is);
+		try{ is.close(); }catch(IOException e){}
+		return bitmap;
 	}
 	
 	public static InputStream openUrlStream(String url) throws IOException {

@@ -58,6 +58,7 @@ public class QuoteFetcher {
 					sb.append(str);
 					str=br.readLine();
 				}
+				br.close();
 				JSONArray arr= new JSONArray(sb.toString().trim());
 				for(int i=0;i<arr.length();i++){
 					PriceData price=new PriceData();
@@ -94,15 +95,16 @@ public class QuoteFetcher {
 					String bu=getJsonString(pr,"Buy");
 					String se=getJsonString(pr,"Sell");
 					
-					// Each of these seven fields must hold a number. A missing or non-numeric
-					// value throws NumberFormatException, which none of the catches handle.
-					op=String.valueOf(decimal.format(Double.parseDouble(op)));
-					hi=String.valueOf(decimal.format(Double.parseDouble(hi)));
-					la=String.valueOf(decimal.format(Double.parseDouble(la)));
-					lo=String.valueOf(decimal.format(Double.parseDouble(lo)));					
-					lc=String.valueOf(decimal.format(Double.parseDouble(lc)));
-					bu=String.valueOf(decimal.format(Double.parseDouble(bu)));
-					se=String.valueOf(decimal.format(Double.parseDouble(se)));
+					// Each of these seven fields is formatted to the chosen decimals; a missing or
+					// empty one stays "". A non-numeric value throws NumberFormatException, which
+					// none of the catches handle.
+					op=op.equals("")?op:String.valueOf(decimal.format(Double.parseDouble(op)));
+					hi=hi.equals("")?hi:String.valueOf(decimal.format(Double.parseDouble(hi)));
+					la=la.equals("")?la:String.valueOf(decimal.format(Double.parseDouble(la)));
+					lo=lo.equals("")?lo:String.valueOf(decimal.format(Double.parseDouble(lo)));					
+					lc=lc.equals("")?lc:String.valueOf(decimal.format(Double.parseDouble(lc)));
+					bu=bu.equals("")?bu:String.valueOf(decimal.format(Double.parseDouble(bu)));
+					se=se.equals("")?se:String.valueOf(decimal.format(Double.parseDouble(se)));
 					price.setOpen(op);
 					price.setHigh(hi);
 					price.setLast(la);
@@ -147,8 +149,8 @@ public class QuoteFetcher {
 					price.setSellTrend(iclose);
 					price.setAmplitudeTrend(iclose);
 					// Open, high and last each get their own trend against the last close, using
-					// the same 0/1/2 codes.
-					double dop=Double.parseDouble(price.getOpen());
+					// the same 0/1/2 codes; an empty one counts as 0, as parseFloat does above.
+					double dop=price.getOpen().equals("")?0:Double.parseDouble(price.getOpen());
 					double dpreclose=fpreclose;
 					int iop=0;
 					if(dop>dpreclose){
@@ -160,7 +162,7 @@ public class QuoteFetcher {
 					}
 					price.setOpenTrend(iop);
 					price.setOpenLabelTrend(iop);
-					double dhi=Double.parseDouble(price.getHigh());
+					double dhi=price.getHigh().equals("")?0:Double.parseDouble(price.getHigh());
 					int ihi=0;
 					if(dhi>dpreclose){
 						ihi=0;
@@ -171,7 +173,7 @@ public class QuoteFetcher {
 					}
 					price.setHighTrend(ihi);
 					price.setHighLabelTrend(ihi);
-					double dla=Double.parseDouble(price.getLast());
+					double dla=price.getLast().equals("")?0:Double.parseDouble(price.getLast());
 					int ila=0;
 					if(dla>dpreclose){
 						ila=0;
@@ -194,7 +196,7 @@ public class QuoteFetcher {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		
+		client.getConnectionManager().shutdown();
 		return list;
 	}
 	/**
@@ -216,6 +218,7 @@ public class QuoteFetcher {
 					sb.append(str);
 					str=br.readLine();
 				}
+				br.close();
 				JSONArray arr= new JSONArray(sb.toString());
 				for(int i=0;i<arr.length();i++){
 					PriceBar price=new PriceBar();
@@ -238,7 +241,7 @@ public class QuoteFetcher {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		
+		client.getConnectionManager().shutdown();
 		
 		return list;
 	}

@@ -44,9 +44,10 @@ public class ScreenshotHelper {
 		// An existing file is left untouched. JPEG quality is 50.
 		if (!filetext.exists())   
 		{  
+			FileOutputStream out = null;
 			try   
 			{  
-				FileOutputStream out = new FileOutputStream(filepath);
+				out = new FileOutputStream(filepath);
 				if (out != null) {  
 					image.compress(Bitmap.CompressFormat.JPEG, 50, out);  
 					out.flush();  
@@ -58,6 +59,7 @@ public class ScreenshotHelper {
 				e.printStackTrace();  
 			} catch (IOException e) {  
 				e.printStackTrace();  
+				try { out.close(); } catch (IOException ce) { }
 			}   
 		}  
 	}

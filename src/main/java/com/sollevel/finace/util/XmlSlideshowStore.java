@@ -203,13 +203,15 @@ public synchronized static void saveActiveSlideshow(Context context,ActiveXllSli
 		}
 		
 		
+		OutputStream os=null;
 		try{
-		OutputStream os=context.openFileOutput(filename,Context.MODE_PRIVATE);
+		os=context.openFileOutput(filename,Context.MODE_PRIVATE);
 		XMLWriter w = new XMLWriter(os);
 		w.write(doc);
 		w.close();
 		}catch(Exception e){
 			e.printStackTrace();
+			try{ if(os!=null) os.close(); }catch(Exception ce){}
 		}
 		
 		
@@ -247,13 +249,15 @@ public synchronized static void saveSlideshow(Context context,XllSlideshow slide
 	}
 	
 	
+	OutputStream os=null;
 	try{
-	OutputStream os=context.openFileOutput(filename,Context.MODE_PRIVATE);
+	os=context.openFileOutput(filename,Context.MODE_PRIVATE);
 	XMLWriter w = new XMLWriter(os);
 	w.write(doc);
 	w.close();
 	}catch(Exception e){
 		e.printStackTrace();
+		try{ if(os!=null) os.close(); }catch(Exception ce){}
 	}
 	
 	

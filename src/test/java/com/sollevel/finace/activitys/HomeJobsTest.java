@@ -24,6 +24,7 @@ import com.sollevel.finace.data.DecimalFormats;
 import com.sollevel.finace.services.RefreshActiveService;
 import com.sollevel.finace.services.RefreshSlidesService;
 import com.sollevel.finace.util.FileCache;
+import com.sollevel.finace.util.FinanceUtil;
 import com.sollevel.finace.util.XmlSlideshowStore;
 import com.tjgjtgjs.finance.R;
 
@@ -41,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs 7-10 of issue 3: banner, shortcuts, promotions with their badges, the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -216,5 +219,26 @@ public class HomeJobsTest {
 	private static void run(Class<? extends Service> service, Intent intent) throws Exception {
 		ServiceController<? extends Service> c = Robolectric.buildService(service, intent).create().startCommand(0, 1);
 		TestSupport.waitFor(() -> shadowOf(c.get()).isStoppedBySelf());
+	}
+
+	/** Issue 18, finds 12/13: a refresh whose feed fetch fails stops after one try, not fetching again at once. */
+	@Test
+	public void failedFeedFetchStopsTheRefresh() throws Exception {
+		for (Class<? extends Service> service : Arrays.asList(RefreshSlidesService.class, RefreshActiveService.class)) {
+			ServiceController<? extends Service> c = Robolectric.buildService(service, new Intent()).create();
+			int[] fetches = { 0 };
+			Field downloader = service.getDeclaredField("downloader");
+			downloader.setAccessible(true);
+			downloader.set(c.get(), new FinanceUtil() {
+				@Override
+				public String readUrl(String url) throws Exception {
+					fetches[0]++;
+					return super.readUrl("http://m.vendor.example/home/img/none.png"); // the stand-in answers 404
+				}
+			});
+			c.startCommand(0, 1);
+			TestSupport.waitFor(() -> shadowOf(c.get()).isStoppedBySelf());
+			assertEquals(1, fetches[0]);
+		}
 	}
 }

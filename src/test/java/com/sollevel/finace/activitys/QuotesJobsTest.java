@@ -1,6 +1,7 @@
 package com.sollevel.finace.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -274,5 +275,15 @@ public class QuotesJobsTest {
 		c.findViewById(R.id.editbtn).performClick();
 		TestSupport.waitFor(() -> "您还没有添加过自选行情".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** Issue 18, find 25: quotes sent without some fields (the chart reply has no Last, LastClose) are kept, those fields empty. */
+	@Test
+	public void quoteFetcher_keepsQuotesWithMissingFields() {
+		List<PriceData> q = new QuoteFetcher().fetchQuotes(QuoteUrls.history(app, "SGE", "AUTD", "day"));
+		assertEquals(30, q.size());
+		assertEquals("", q.get(0).getLast());
+		assertEquals("", q.get(0).getLastClose());
+		assertFalse(q.get(0).getOpen().isEmpty());
 	}
 }
