@@ -53,8 +53,13 @@ public class AccountOpeningView extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		// Back is handed to the parent activity, so this screen must run embedded in one.
-		getParent().onBackPressed();
+		// Back is handed to the parent activity when embedded in one; opened on its own, Back
+		// closes this screen.
+		if (getParent() == null) {
+			super.onBackPressed();
+		} else {
+			getParent().onBackPressed();
+		}
 	}
 
 	/**
@@ -102,7 +107,7 @@ public class AccountOpeningView extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result;
 		// Back first steps through the WebView history. Only on the first page does it reach the
-		// default handling, which then goes through onBackPressed to the parent.
+		// default handling, which then goes through onBackPressed to the parent, if any.
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			result = true;

@@ -24,7 +24,7 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView paramWebViewBaseString, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setMessage(paramString2)
+				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
 				.setPositiveButton(17039370,
 						new AccountOpeningViewAlertOkListener(this, paramJsResult));
 		localBuilder.create().show();
@@ -39,7 +39,7 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView paramWebViewBaseString, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：")
+				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(paramString2)
 				.setPositiveButton(17039370,
 						new AccountOpeningViewConfirmOkListener(this, paramJsResult))

@@ -21,7 +21,7 @@ final class WebViewBase2ChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setMessage(paramString2)
+				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
 				.setPositiveButton(17039370,new WebViewBase2AlertOkListener(this, paramJsResult));
 		localBuilder.create().show();
 		return true;
@@ -34,7 +34,7 @@ final class WebViewBase2ChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：")
+				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(paramString2)
 				.setPositiveButton(17039370,
 						new WebViewBase2ConfirmOkListener(this, paramJsResult))

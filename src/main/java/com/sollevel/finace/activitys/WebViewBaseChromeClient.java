@@ -21,7 +21,7 @@ final class WebViewBaseChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setMessage(paramString2)
+				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
 				.setPositiveButton(17039370, new WebViewBaseAlertOkListener(this,
 						paramJsResult));
 		localBuilder.create()
@@ -36,7 +36,7 @@ final class WebViewBaseChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：")
+				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(paramString2)
 				.setPositiveButton(17039370,
 						new WebViewBaseConfirmOkListener(this, paramJsResult))

@@ -202,6 +202,35 @@ public class WebJobsTest {
 		assertEquals(main.getString(R.string.exitapp_tips), toast());
 	}
 
+	/** Back leaves a page's alert and confirm up until a button answers the page. */
+	private static void jsDialogsWaitForAnswer(Activity a, int id) {
+		JsResult alert = new JsResult(res -> { });
+		web(a, id).getWebChromeClient().onJsAlert(null, "", "已报名", alert);
+		dialog().onBackPressed();
+		assertTrue(dialog().isShowing());
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(alert.getResult());
+		JsResult confirm = new JsResult(res -> { });
+		web(a, id).getWebChromeClient().onJsConfirm(null, "", "继续吗？", confirm);
+		dialog().onBackPressed();
+		assertTrue(dialog().isShowing());
+		press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(shadowOf(confirm).wasCancelled());
+	}
+
+	/** The page viewers' JS dialogs; the account page opened on its own closes on Back. */
+	@Test
+	public void jsDialogsAndStandaloneAccountPage() {
+		Intent i = new Intent().putExtra("web_url", "http://m.client.example/");
+		jsDialogsWaitForAnswer(start(WebView_base.class, i), R.id.webview);
+		jsDialogsWaitForAnswer(start(WebView_base2.class, i), R.id.webview);
+		jsDialogsWaitForAnswer(start(WebView_baseA.class, i), R.id.webview);
+		AccountOpeningView acc = start(AccountOpeningView.class, new Intent().putExtra("comefrom", true));
+		jsDialogsWaitForAnswer(acc, R.id.analystsWebView);
+		acc.onBackPressed();
+		assertTrue(acc.isFinishing());
+	}
+
 	/** Job 31: the trading buttons open the download page, or the installed app. */
 	@Test
 	public void onlineTrading() throws Exception {
