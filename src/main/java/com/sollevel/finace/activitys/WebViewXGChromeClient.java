@@ -23,7 +23,7 @@ final class WebViewXGChromeClient extends WebChromeClient {
 	public boolean onJsAlert(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				this.xgView.context).setTitle("提示：").setMessage(paramString2)
+				this.xgView.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
 				.setPositiveButton(17039370, new JsAlertOkListener(this,
 						paramJsResult));
 		localBuilder.create()
@@ -38,7 +38,7 @@ final class WebViewXGChromeClient extends WebChromeClient {
 	public boolean onJsConfirm(WebView paramWebView, String paramString1,
 			String paramString2, JsResult paramJsResult) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				this.xgView.context).setTitle("提示：")
+				this.xgView.context).setTitle("提示：").setCancelable(false)
 				.setMessage(paramString2)
 				.setPositiveButton(17039370,
 						new JsConfirmOkListener(this, paramJsResult))

@@ -225,6 +225,7 @@ public class WebJobsTest {
 		jsDialogsWaitForAnswer(start(WebView_base.class, i), R.id.webview);
 		jsDialogsWaitForAnswer(start(WebView_base2.class, i), R.id.webview);
 		jsDialogsWaitForAnswer(start(WebView_baseA.class, i), R.id.webview);
+		jsDialogsWaitForAnswer(start(WebViewXG.class, push("")), R.id.webview);
 		AccountOpeningView acc = start(AccountOpeningView.class, new Intent().putExtra("comefrom", true));
 		jsDialogsWaitForAnswer(acc, R.id.analystsWebView);
 		acc.onBackPressed();
