@@ -106,7 +106,7 @@ public class MXXXXLoginA_H extends ActionBarActivity {
 		case R.id.edit_regist:// 新用户注册
 			AdLauncher
 					.launch(this,
-							"http://mobile.broker.example/xll/service/app_android_ios_reg/include/signup.php?type=2&referer=3472",
+							"https://mobile.broker.example/xll/service/app_android_ios_reg/include/signup.php?type=2&referer=3472",
 							getResources().getString(R.string.regist_login));
 			break;
 		case R.id.backbtn:// 返回

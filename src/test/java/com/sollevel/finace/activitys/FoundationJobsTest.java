@@ -163,6 +163,8 @@ public class FoundationJobsTest {
 		MXXXXLoginA_H again = Robolectric.buildActivity(MXXXXLoginA_H.class).setup().get();
 		shadowOf(again).clickMenuItem(R.id.menu_register);
 		assertEquals(MXXXXRegisterA.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		again.findViewById(R.id.edit_regist).performClick();
+		assertTrue(shadowOf(again).getNextStartedActivity().getStringExtra("web_url").startsWith("https://"));
 	}
 
 	/** Job 5: five tabs, the static switches, double Back exits; start checks update and starts alerts. */
