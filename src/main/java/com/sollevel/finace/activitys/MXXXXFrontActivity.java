@@ -27,7 +27,7 @@ public class MXXXXFrontActivity extends ActionBarActivity {
 		// Registration opens in a web page on top of this screen, which stays in the back stack.
 		case R.id.btn_wyzc:
 			openWebView(
-					"http://mobile.example/service/app_android_ios_reg/include/signup.php?type=2&referer=3472",
+					"https://mobile.example/service/app_android_ios_reg/include/signup.php?type=2&referer=3472",
 					"注册登录");
 			break;
 		default:

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +130,7 @@ public class FoundationJobsTest {
 		Intent web = shadowOf(front).getNextStartedActivity();
 		assertEquals(WebView_base.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("web_url").contains("signup.php"));
+		assertTrue(web.getStringExtra("web_url").startsWith("https://"));
 		assertEquals("注册登录", web.getStringExtra("web_title"));
 		assertFalse(front.isFinishing());
 		front.findViewById(R.id.btn_ljdl).performClick();
@@ -165,6 +168,8 @@ public class FoundationJobsTest {
 		assertEquals(MXXXXRegisterA.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		again.findViewById(R.id.edit_regist).performClick();
 		assertTrue(shadowOf(again).getNextStartedActivity().getStringExtra("web_url").startsWith("https://"));
+		ViewGroup reg = Robolectric.buildActivity(MXXXXRegisterA.class).setup().get().findViewById(android.R.id.content);
+		assertTrue(shadowOf((WebView) reg.getChildAt(0)).getLastLoadedUrl().startsWith("https://"));
 	}
 
 	/** Job 5: five tabs, the static switches, double Back exits; start checks update and starts alerts. */

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 /** Registration page: the signup form in a WebView; Back closes it. */
 public class MXXXXRegisterA extends Activity {
-	static final String SIGNUP_URL = "http://mobile.example/service/app_android_ios_reg/include/signup.php?type=2&referer=3472";
+	static final String SIGNUP_URL = "https://mobile.example/service/app_android_ios_reg/include/signup.php?type=2&referer=3472";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
