@@ -57,7 +57,7 @@ public class AnaltstsWebView extends Activity {
 			resolveIntent.setPackage(pi.packageName);
 			List<ResolveInfo> apps = getPackageManager()
 					.queryIntentActivities(resolveIntent, 0);
-			ResolveInfo ri = apps.iterator().next();
+			ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
 			if (ri != null) {
 				String packageName = ri.activityInfo.packageName;
 				String className = ri.activityInfo.name;

@@ -27,7 +27,9 @@ public class MessageBoxFA extends ActionBarActivity {
 		fragment.setArguments(getIntent().getExtras());
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
-		transaction.add(R.id.fragment_container, fragment);
+		// A recreated screen gets its message fragment back from the saved state.
+		if (savedInstanceState == null)
+			transaction.add(R.id.fragment_container, fragment);
 		transaction.commit();
 		Button back = (Button) findViewById(R.id.backbtn);
 		back.setOnClickListener(new BackButtonListener(this));

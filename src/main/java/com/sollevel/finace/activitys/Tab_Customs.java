@@ -135,7 +135,7 @@ public class Tab_Customs extends ActionBarActivity implements DualCallback,
 
 	@Override
 	public void onStarted() {
-		progressBar.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override

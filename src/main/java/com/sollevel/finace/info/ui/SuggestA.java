@@ -182,6 +182,7 @@ public class SuggestA extends ActionBarActivity {
 				while ((nextLine = reader.readLine()) != null) {
 					sb.append(nextLine);
 				}
+				reader.close();
 
 				@SuppressWarnings("unused")
 				long lenghtOfFile = httpResponse.getEntity().getContentLength();
@@ -206,7 +207,7 @@ public class SuggestA extends ActionBarActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	@Override
