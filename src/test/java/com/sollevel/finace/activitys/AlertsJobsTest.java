@@ -82,7 +82,7 @@ public class AlertsJobsTest {
 	}
 
 	@Test
-	public void job17_editorValidatesSavesAndUpdates() throws Exception {
+	public void editorValidatesSavesAndUpdates() throws Exception {
 		AlertPriceA a = openEditor();
 		assertEquals(NAME, ((TextView) a.findViewById(R.id.name_tv)).getText().toString());
 		assertEquals("1900.00", ((TextView) a.findViewById(R.id.price_tv)).getText().toString());
@@ -113,7 +113,7 @@ public class AlertsJobsTest {
 	}
 
 	@Test
-	public void job18_serviceChecksQuotesAndReceiverFiresOnce() throws Exception {
+	public void serviceChecksQuotesAndReceiverFiresOnce() throws Exception {
 		AlertDataStore store = new AlertDataStore(app);
 		store.insertAlert(alert(EX, CODE, "1", null));
 		store.close();
@@ -139,7 +139,7 @@ public class AlertsJobsTest {
 	}
 
 	@Test
-	public void job19_notificationSettingsStoreAndDrivePush() throws Exception {
+	public void notificationSettingsStoreAndDrivePush() throws Exception {
 		NotificationSettingA.setShakeEnabled(app, false);
 		XGPushManager.registered = false;
 		NotificationSettingA a = Robolectric.buildActivity(NotificationSettingA.class).setup().get();

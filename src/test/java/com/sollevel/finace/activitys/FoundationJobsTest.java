@@ -73,7 +73,7 @@ public class FoundationJobsTest {
 		return shadowOf(logo).getNextStartedActivity();
 	}
 
-	/** Job 1: first launch opens the intro, registers push, styles notifications by the settings. */
+	/** First launch opens the intro, registers push, styles notifications by the settings. */
 	@Test
 	public void splashFirstLaunch() {
 		Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, "content://media/internal/audio/media/7");
@@ -107,7 +107,7 @@ public class FoundationJobsTest {
 		assertEquals(MainA.class.getName(), splash().getComponent().getClassName());
 	}
 
-	/** Job 2: three intro pages; the enter view on the last opens the login front. */
+	/** Three intro pages; the enter view on the last opens the login front. */
 	@Test
 	public void introEntersLoginFront() {
 		A1000IntroductionFA intro = Robolectric.buildActivity(A1000IntroductionFA.class,
@@ -122,7 +122,7 @@ public class FoundationJobsTest {
 		assertTrue(intro.isFinishing());
 	}
 
-	/** Job 3: login opens the phone login; register opens the signup page in the in-app browser. */
+	/** Login opens the phone login; register opens the signup page in the in-app browser. */
 	@Test
 	public void loginFront() {
 		MXXXXFrontActivity front = Robolectric.buildActivity(MXXXXFrontActivity.class).setup().get();
@@ -138,7 +138,7 @@ public class FoundationJobsTest {
 		assertTrue(front.isFinishing());
 	}
 
-	/** Job 4: bad numbers are refused; known logs in to MainA, unknown is told so; menu → register. */
+	/** Bad numbers are refused; known logs in to MainA, unknown is told so; menu → register. */
 	@Test
 	public void phoneLogin() throws Exception {
 		final MXXXXLoginA_H login = Robolectric.buildActivity(MXXXXLoginA_H.class).setup().get();
@@ -172,7 +172,7 @@ public class FoundationJobsTest {
 		assertTrue(shadowOf((WebView) reg.getChildAt(0)).getLastLoadedUrl().startsWith("https://"));
 	}
 
-	/** Job 5: five tabs, the static switches, double Back exits; start checks update and starts alerts. */
+	/** Five tabs, the static switches, double Back exits; start checks update and starts alerts. */
 	@Test
 	public void mainTabs() throws Exception {
 		MainA main = Robolectric.buildActivity(MainA.class).setup().get();
@@ -212,7 +212,7 @@ public class FoundationJobsTest {
 		assertTrue(app.getSharedPreferences("prefs_read_news", 0).getAll().isEmpty());
 	}
 
-	/** Job 5: a push click naming a market opens it on the price tab; one without a code does not. */
+	/** A push click naming a market opens it on the price tab; one without a code does not. */
 	@Test
 	public void mainPushClick() {
 		Tab_PriceListA.pendingMarket = null;
@@ -229,7 +229,7 @@ public class FoundationJobsTest {
 		assertNull(Tab_PriceListA.pendingMarket);
 	}
 
-	/** Job 6: MainA's start offers a newer stored version's download; a current one is named only when About asks. */
+	/** MainA's start offers a newer stored version's download; a current one is named only when About asks. */
 	@Test
 	public void updateCheck() throws Exception {
 		File latest = StubServer.data("login/latest_version.txt");

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 7-10 of issue 3: banner, shortcuts, promotions with their badges, the Me tab. */
+/** The home tab: banner, shortcuts, promotions with their badges, the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { TabActivityShadows.Host.class, TabActivityShadows.Spec.class,
 		TabActivityShadows.Group.class, TabActivityShadows.Tabs.class })
@@ -66,7 +66,7 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** Job 7: fallback until the refresh cached the images, then one page per frame, 5 s advance, taps. */
+	/** Fallback until the refresh cached the images, then one page per frame, 5 s advance, taps. */
 	@Test
 	public void bannerShowsCachedSlidesAdvancesAndOpensLinks() throws Exception {
 		Tab_HomeA home = Robolectric.buildActivity(Tab_HomeA.class).setup().get();
@@ -95,7 +95,7 @@ public class HomeJobsTest {
 		assertNull(nextActivity());
 	}
 
-	/** Job 8: each shortcut of the home tab (tab switches go through MainA's tab host). */
+	/** Each shortcut of the home tab (tab switches go through MainA's tab host). */
 	@Test
 	public void shortcutsOpenTheirScreens() throws Exception {
 		MainA main = Robolectric.buildActivity(MainA.class).setup().get();
@@ -129,7 +129,7 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** Job 9: the refresh caches the promotions; badges show until the list was opened. */
+	/** The refresh caches the promotions; badges show until the list was opened. */
 	@Test
 	public void promotionsListAndBadges() throws Exception {
 		ActivityController<MainA> mainController = Robolectric.buildActivity(MainA.class).setup();
@@ -167,7 +167,7 @@ public class HomeJobsTest {
 		assertEquals(View.GONE, main.remindIcon.getVisibility());
 	}
 
-	/** Job 10: each row of the Me tab opens its screen. */
+	/** Each row of the Me tab opens its screen. */
 	@Test
 	public void meTabRowsOpenTheirScreens() throws Exception {
 		Tab_MySelf_Activity me = Robolectric.buildActivity(Tab_MySelf_Activity.class).setup().get();
@@ -221,7 +221,7 @@ public class HomeJobsTest {
 		TestSupport.waitFor(() -> shadowOf(c.get()).isStoppedBySelf());
 	}
 
-	/** Issue 18, finds 12/13: a refresh whose feed fetch fails stops after one try, not fetching again at once. */
+	/** A refresh whose feed fetch fails stops after one try, not fetching again at once. */
 	@Test
 	public void failedFeedFetchStopsTheRefresh() throws Exception {
 		for (Class<? extends Service> service : Arrays.asList(RefreshSlidesService.class, RefreshActiveService.class)) {

@@ -62,7 +62,6 @@ public class NewsJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	// Job 20
 	@Test
 	public void newsListShowsChannelAndOpensArticle() throws Exception {
 		Tab_NewsA news = Robolectric.buildActivity(Tab_NewsA.class).setup().get();
@@ -94,7 +93,6 @@ public class NewsJobsTest {
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.news_flag).getVisibility());
 	}
 
-	// Job 21
 	@Test
 	public void articlePagersShowPositionAndSwipe() throws Exception {
 		ArrayList<String> links = new ArrayList<String>(Arrays.asList(ARTICLE + "1002", ARTICLE + "1003", "1001"));
@@ -125,7 +123,6 @@ public class NewsJobsTest {
 		assertEquals(ARTICLE + "1101", pageUrl((ViewPager) fromPush.findViewById(R.id.keepvPager)));
 	}
 
-	// Job 22
 	@Test
 	public void liveNewsNewestFirstFilteredAndBeepStored() throws Exception {
 		app.getSharedPreferences("news_filter", Context.MODE_PRIVATE).edit().putBoolean("level2", false).commit();
@@ -150,7 +147,6 @@ public class NewsJobsTest {
 		assertFalse(NewsFilter.isBeepEnabled(fresh));
 	}
 
-	// Job 23
 	@Test
 	public void pushPopupShowsOpensAndCloses() throws Exception {
 		Intent intent = new Intent(app, PushNewsFA.class).putExtra("id", "1101")
@@ -176,7 +172,6 @@ public class NewsJobsTest {
 		assertEquals(null, shadowOf(closed).getNextStartedActivity());
 	}
 
-	// Job 24
 	@SuppressWarnings("unchecked")
 	@Test
 	public void messageBoxListsMessagesAndBackCloses() throws Exception {

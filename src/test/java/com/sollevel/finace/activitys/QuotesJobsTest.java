@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 11-16 against the quotes stand-in (stubs/data/quotes). */
+/** The quote screens against the quotes stand-in (stubs/data/quotes). */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesJobsTest {
 	Application app;
@@ -84,7 +84,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job11_marketsDrawerCustomTabAndQuoteTap() throws Exception {
+	public void marketsDrawerCustomTabAndQuoteTap() throws Exception {
 		saveCustom("WH|USDCNY,SGE|AUTD", "美元/人民币,黄金T+D");
 		Tab_PriceListA a = Robolectric.buildActivity(Tab_PriceListA.class).setup().get();
 		waitCodes(a, "AG1,PT1,PD1");
@@ -124,7 +124,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job12_detailRefreshesAddsAndOpensPages() throws Exception {
+	public void detailRefreshesAddsAndOpensPages() throws Exception {
 		PriceFA f = openDetail();
 		TestSupport.waitFor(() -> !"1.00".equals(f.lastPriceView.getText().toString()));
 		PriceData fresh = new QuoteFetcher().fetchQuotes(QuoteUrls.quotes(app, "custom", "SGE|AUTD")).get(0);
@@ -159,7 +159,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job13_customEditorDeletesAndPriceTabFollows() throws Exception {
+	public void customEditorDeletesAndPriceTabFollows() throws Exception {
 		saveCustom("WH|USDCNY,SGE|AUTD,TJPME|AG1", "美元/人民币,黄金T+D,现货白银");
 		Tab_PriceListA.modepref = "custom";
 		ActivityController<Tab_PriceListA> tab = Robolectric.buildActivity(Tab_PriceListA.class).setup();
@@ -187,7 +187,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job14_goldShopPrices() throws Exception {
+	public void goldShopPrices() throws Exception {
 		GoldPriceSelectA g = Robolectric.buildActivity(GoldPriceSelectA.class).setup().get();
 		ListView lv = (ListView) g.findViewById(R.id.setting_list);
 		TestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 6);
@@ -200,7 +200,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job15_converterAndToolsList() throws Exception {
+	public void converterAndToolsList() throws Exception {
 		CurrencyConverterA c = Robolectric.buildActivity(CurrencyConverterA.class).setup().get();
 		TestSupport.waitFor(() -> c.items.size() == 5);
 		c.findViewById(R.id.converter_refresh).performClick();
@@ -225,7 +225,7 @@ public class QuotesJobsTest {
 	}
 
 	@Test
-	public void job16_etfPagesTitlesAndIndicator() throws Exception {
+	public void etfPagesTitlesAndIndicator() throws Exception {
 		ETFView e = Robolectric.buildActivity(ETFView.class).setup().get();
 		ViewPager pager = (ViewPager) e.findViewById(R.id.vPager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -277,7 +277,7 @@ public class QuotesJobsTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	/** Issue 18, find 25: quotes sent without some fields (the chart reply has no Last, LastClose) are kept, those fields empty. */
+	/** Quotes sent without some fields (the chart reply has no Last, LastClose) are kept, those fields empty. */
 	@Test
 	public void quoteFetcher_keepsQuotesWithMissingFields() {
 		List<PriceData> q = new QuoteFetcher().fetchQuotes(QuoteUrls.history(app, "SGE", "AUTD", "day"));

@@ -111,7 +111,7 @@ public class WebJobsTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
-	/** Job 28: the three page viewers load url or html, answer JS dialogs, walk history, close. */
+	/** The three page viewers load url or html, answer JS dialogs, walk history, close. */
 	@Test
 	public void inAppBrowser() {
 		String url = "http://m.client.example/";
@@ -159,7 +159,7 @@ public class WebJobsTest {
 		return new Intent().putExtra(XGPushManager.CUSTOM_CONTENT, content);
 	}
 
-	/** Job 29: a push with a url opens it in WebView_base; an empty url opens the account tab. */
+	/** A push with a url opens it in WebView_base; an empty url opens the account tab. */
 	@Test
 	public void pushLanding() {
 		start(MainA.class, new Intent());
@@ -183,7 +183,7 @@ public class WebJobsTest {
 		assertTrue(xg.isFinishing());
 	}
 
-	/** Job 30: the account tab loads its page, keeps links inside, Back walks history then goes to MainA. */
+	/** The account tab loads its page, keeps links inside, Back walks history then goes to MainA. */
 	@Test
 	public void accountOpening() {
 		MainA main = start(MainA.class, new Intent());
@@ -232,7 +232,7 @@ public class WebJobsTest {
 		assertTrue(acc.isFinishing());
 	}
 
-	/** Job 31: the trading buttons open the download page, or the installed app. */
+	/** The trading buttons open the download page, or the installed app. */
 	@Test
 	public void onlineTrading() throws Exception {
 		AnaltstsWebView a = start(AnaltstsWebView.class, new Intent());
@@ -256,7 +256,7 @@ public class WebJobsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	/** Job 32: customer service and help rows dial, mail, open WeChat and About; 10th tap shows build info. */
+	/** Customer service and help rows dial, mail, open WeChat and About; 10th tap shows build info. */
 	@Test
 	public void customerServiceAndHelp() {
 		ClientServiceView c = start(ClientServiceView.class, new Intent());
@@ -302,7 +302,7 @@ public class WebJobsTest {
 		assertEquals("抱歉，设备上没有找到可以打分的软件 (｡•ˇ‸ˇ•｡) ", toast());
 	}
 
-	/** Job 33: About shows the version, checks for an update, opens intro and terms; AboutA its links. */
+	/** About shows the version, checks for an update, opens intro and terms; AboutA its links. */
 	@Test
 	public void about() throws Exception {
 		AboutView v = start(AboutView.class, new Intent());
@@ -361,7 +361,7 @@ public class WebJobsTest {
 		assertEquals("无法更新,请检查网络连接", toast());
 	}
 
-	/** Job 34: help dials, mails and opens the form; the form refuses empty text and posts the rest. */
+	/** Help dials, mails and opens the form; the form refuses empty text and posts the rest. */
 	@Test
 	public void helpAndFeedback() throws Exception {
 		HelpA h = start(HelpA.class, new Intent());

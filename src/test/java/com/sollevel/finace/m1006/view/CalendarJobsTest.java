@@ -94,7 +94,7 @@ public class CalendarJobsTest {
 				MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 200 + dx, 50, 0), 0, 0);
 	}
 
-	// Job 25: rows with flag, country, item, stars and colours; an empty day; offline.
+	// Rows with flag, country, item, stars and colours; an empty day; offline.
 	@Test
 	public void eventsOfTheDayAreListed() throws Exception {
 		M1006FA a = start(null);
@@ -135,7 +135,7 @@ public class CalendarJobsTest {
 		assertNull(a.mData);
 	}
 
-	// Job 26: strip, grid tap, flings and the picker load their date and set the month label;
+	// Strip, grid tap, flings and the picker load their date and set the month label;
 	// pull to refresh reloads.
 	@Test
 	public void datesLoadTheirEvents() throws Exception {
@@ -173,7 +173,7 @@ public class CalendarJobsTest {
 		assertEquals(4, a.mData.size());
 	}
 
-	// Job 27: a pending event's button inserts a calendar event and then reads "已加提醒".
+	// A pending event's button inserts a calendar event and then reads "已加提醒".
 	@Test
 	public void pendingEventGetsReminder() throws Exception {
 		M1006FA a = start("2099-06-05");

@@ -122,7 +122,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void job35_newUserChatsWithAssignedAdviser() throws Exception {
+	public void newUserChatsWithAssignedAdviser() throws Exception {
 		ActivityController<ChatActivity> controller = chat("10001", "0");
 		final ChatActivity a = controller.get();
 		waitFor(() -> a.messages != null);
@@ -250,7 +250,7 @@ public class ChatJobsTest {
 	}
 
 	@Test
-	public void job36_klineGameApi() throws Exception {
+	public void klineGameApi() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("tlogin_config", Context.MODE_PRIVATE).edit().putString("user_id", "10001")
 				.putString("token", "tk10001").putString("username", "13800138000").commit();
