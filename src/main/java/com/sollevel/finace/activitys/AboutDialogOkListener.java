@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class AboutDialogOkListener implements DialogInterface.OnClickListener {
 	final AboutView host;
 
-	AboutDialogOkListener(AboutView paramAboutView) {
-		this.host = paramAboutView;
+	AboutDialogOkListener(AboutView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only closes the dialog; the button starts no other action.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -10,15 +10,15 @@ class AccountOpeningViewAlertOkListener implements DialogInterface.OnClickListen
 	final JsResult result;
 	final AccountOpeningViewChromeClient owner;
 
-	AccountOpeningViewAlertOkListener(AccountOpeningViewChromeClient paramJsResult,
-			JsResult paramDialogInterface) {
-		this.owner = paramJsResult;
-		this.result = paramDialogInterface;
+	AccountOpeningViewAlertOkListener(AccountOpeningViewChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

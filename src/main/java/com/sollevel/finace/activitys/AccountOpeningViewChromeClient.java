@@ -12,8 +12,8 @@ import android.webkit.WebView;
 final class AccountOpeningViewChromeClient extends WebChromeClient {
 	final AccountOpeningView host;
 
-	AccountOpeningViewChromeClient(AccountOpeningView paramWebViewAlertOkListener) {
-		this.host = paramWebViewAlertOkListener;
+	AccountOpeningViewChromeClient(AccountOpeningView host) {
+		this.host = host;
 	}
 
 	/**
@@ -21,13 +21,13 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 	 * result.
 	 */
 	@Override
-	public boolean onJsAlert(WebView paramWebViewBaseString, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
+	public boolean onJsAlert(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
+				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
 				.setPositiveButton(17039370,
-						new AccountOpeningViewAlertOkListener(this, paramJsResult));
-		localBuilder.create().show();
+						new AccountOpeningViewAlertOkListener(this, result))
+				.create().show();
 		return true;
 	}
 
@@ -36,16 +36,16 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 	 * returns true or false.
 	 */
 	@Override
-	public boolean onJsConfirm(WebView paramWebViewBaseString, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public boolean onJsConfirm(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton(17039370,
-						new AccountOpeningViewConfirmOkListener(this, paramJsResult))
+						new AccountOpeningViewConfirmOkListener(this, result))
 				.setNegativeButton(17039360,
-						new AccountOpeningViewConfirmCancelListener(this, paramJsResult));
-		localBuilder.create().show();
+						new AccountOpeningViewConfirmCancelListener(this, result))
+				.create().show();
 		return true;
 	}
 }

@@ -6,14 +6,14 @@ import android.webkit.WebViewClient;
 class AccountOpeningViewClient extends WebViewClient {
 	final AccountOpeningView host;
 
-	AccountOpeningViewClient(AccountOpeningView paramAccountOpeningView) {
-		this.host = paramAccountOpeningView;
+	AccountOpeningViewClient(AccountOpeningView host) {
+		this.host = host;
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView paramStartActivity3Runnable,
-			String paramString) {
-		paramStartActivity3Runnable.loadUrl(paramString);
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		view.loadUrl(url);
 		return true;
 	}
 }

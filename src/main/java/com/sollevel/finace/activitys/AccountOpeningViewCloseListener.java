@@ -5,12 +5,12 @@ import android.view.View;
 class AccountOpeningViewCloseListener implements View.OnClickListener {
 	final AccountOpeningView host;
 
-	AccountOpeningViewCloseListener(AccountOpeningView paramAccountOpeningView) {
-		this.host = paramAccountOpeningView;
+	AccountOpeningViewCloseListener(AccountOpeningView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Closes the screen directly, with no back-navigation step before it.
 		host.finish();
 	}

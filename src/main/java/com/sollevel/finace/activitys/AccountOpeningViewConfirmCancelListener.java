@@ -10,15 +10,15 @@ class AccountOpeningViewConfirmCancelListener implements DialogInterface.OnClick
 	final JsResult result;
 	final AccountOpeningViewChromeClient owner;
 
-	AccountOpeningViewConfirmCancelListener(AccountOpeningViewChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	AccountOpeningViewConfirmCancelListener(AccountOpeningViewChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.cancel();
 	}
 }

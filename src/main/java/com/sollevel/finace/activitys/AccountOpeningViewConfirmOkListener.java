@@ -10,15 +10,15 @@ class AccountOpeningViewConfirmOkListener implements DialogInterface.OnClickList
 	final JsResult result;
 	final AccountOpeningViewChromeClient owner;
 
-	AccountOpeningViewConfirmOkListener(AccountOpeningViewChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	AccountOpeningViewConfirmOkListener(AccountOpeningViewChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

@@ -10,8 +10,8 @@ import android.webkit.DownloadListener;
 class AccountOpeningViewDownloadListener implements DownloadListener {
 	final AccountOpeningView host;
 
-	AccountOpeningViewDownloadListener(AccountOpeningView paramAccountOpeningView) {
-		this.host = paramAccountOpeningView;
+	AccountOpeningViewDownloadListener(AccountOpeningView host) {
+		this.host = host;
 	}
 
 	@Override

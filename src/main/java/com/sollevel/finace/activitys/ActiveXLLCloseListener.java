@@ -5,12 +5,12 @@ import android.view.View;
 class ActiveXLLCloseListener implements View.OnClickListener {
 	final ActiveXLL_Activity host;
 
-	ActiveXLLCloseListener(ActiveXLL_Activity paramActiveXLL_Activity) {
-		this.host = paramActiveXLL_Activity;
+	ActiveXLLCloseListener(ActiveXLL_Activity host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Closes the screen directly, with no back-navigation step before it.
 		host.finish();
 	}

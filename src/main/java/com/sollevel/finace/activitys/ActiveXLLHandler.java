@@ -5,15 +5,15 @@ import android.os.Message;
 
 class ActiveXLLHandler extends Handler {
 	final ActiveXLL_Activity host;
-	ActiveXLLHandler(ActiveXLL_Activity paramActiveXLL_Activity) {
-		this.host = paramActiveXLL_Activity;
+	ActiveXLLHandler(ActiveXLL_Activity host) {
+		this.host = host;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// Code 2 runs loadSlideshow, 3 runs populateList and 4 sets progress bar visibility to 8;
 		// other codes are ignored.
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 2:
 			host.loadSlideshow();
 			break;

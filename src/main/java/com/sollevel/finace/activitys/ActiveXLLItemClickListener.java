@@ -11,16 +11,16 @@ class ActiveXLLItemClickListener implements View.OnClickListener {
 	final String target;
 	final String title;
 
-	ActiveXLLItemClickListener(ActiveXLLListAdapter paramActiveXLLListAdapter,
-			String paramString1, String paramString2, String paramString3) {
-		this.owner = paramActiveXLLListAdapter;
-		this.href = paramString1;
-		this.target = paramString2;
-		this.title = paramString3;
+	ActiveXLLItemClickListener(ActiveXLLListAdapter owner,
+			String href, String target, String title) {
+		this.owner = owner;
+		this.href = href;
+		this.target = target;
+		this.title = title;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// A tap while the host is loading is ignored and clears the flag, so the next tap acts.
 		if (owner.host.loading) {
 			owner.host.loading = false;
@@ -33,18 +33,18 @@ class ActiveXLLItemClickListener implements View.OnClickListener {
 		// "_blank" opens href externally and "_self" opens it in WebView_base2. Other targets do
 		// nothing, and target must be non-null.
 		if (target.equalsIgnoreCase("_blank")){
-			Intent localIntent = new Intent();
-			localIntent.setAction("android.intent.action.VIEW");
-			localIntent.setData(Uri.parse(href));
-			owner.host.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.VIEW");
+			intent.setData(Uri.parse(href));
+			owner.host.startActivity(intent);
 		}else if (target.equalsIgnoreCase("_self")){
-			Intent localObject = new Intent(owner.host,
+			Intent webIntent = new Intent(owner.host,
 					WebView_base2.class);
-			Bundle localBundle = new Bundle();
-			localBundle.putString("web_title", title);
-			localBundle.putString("web_url", href);
-			((Intent) localObject).putExtras(localBundle);
-			owner.host.startActivity((Intent) localObject);
+			Bundle bundle = new Bundle();
+			bundle.putString("web_title", title);
+			bundle.putString("web_url", href);
+			webIntent.putExtras(bundle);
+			owner.host.startActivity(webIntent);
 		}
 	}
 }

@@ -15,8 +15,8 @@ import com.sollevel.finace.view.ViewFinder;
 class ActiveXLLListAdapter extends BaseAdapter {
 	final ActiveXLL_Activity host;
 
-	ActiveXLLListAdapter(ActiveXLL_Activity paramActiveXLL_Activity) {
-		this.host = paramActiveXLL_Activity;
+	ActiveXLLListAdapter(ActiveXLL_Activity host) {
+		this.host = host;
 	}
 
 	@Override
@@ -30,71 +30,69 @@ class ActiveXLLListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// Rows read host.frames directly by position, so getItem and getItemId return
 		// placeholders.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		if (paramView == null) {
-			paramView = host.inflater.inflate(R.layout.active_xll_list_img, null);
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
+		if (convertView == null) {
+			convertView = host.inflater.inflate(R.layout.active_xll_list_img, null);
 		}
-		LinearLayout localObject1 = (LinearLayout) ViewFinder.find(paramView, R.id.active_bgsrc);
-		ImageView localObject2 = (ImageView) ViewFinder.find(paramView, R.id.active_src);
-		ViewGroup.LayoutParams localLayoutParams = ((LinearLayout.LayoutParams) localObject2
+		LinearLayout bgLayout = (LinearLayout) ViewFinder.find(convertView, R.id.active_bgsrc);
+		ImageView imageView = (ImageView) ViewFinder.find(convertView, R.id.active_src);
+		ViewGroup.LayoutParams layoutParams = ((LinearLayout.LayoutParams) imageView
 				.getLayoutParams());
 		// Keeps a 660:250 width-to-height ratio. Multiplying before the integer division keeps
 		// precision: a width of 1080 gives 270000 / 660 = 409.
-		localLayoutParams.height = this.host.screenWidth * 250 / 660;
+		layoutParams.height = this.host.screenWidth * 250 / 660;
 
-		String str1 = host.frames.get(paramInt).getNativeBgsrc();
-		String str2 = host.frames.get(paramInt).getNativeSrc();
-		String str3 = host.frames.get(paramInt).getTarget();
-		String str4 = host.frames.get(paramInt).getTitle();
-		String str5 = host.frames.get(paramInt).getHref();
-		Bitmap localObject5 = null;
-		Bitmap localObject6 = null;
+		String bgsrc = host.frames.get(position).getNativeBgsrc();
+		String src = host.frames.get(position).getNativeSrc();
+		String target = host.frames.get(position).getTarget();
+		String title = host.frames.get(position).getTitle();
+		String href = host.frames.get(position).getHref();
+		Bitmap bgBitmap = null;
+		Bitmap bitmap = null;
 		// A failed load is only logged, and that bitmap stays null.
 		try {
-			localObject5 = FileCache.loadBitmap(str1);
-			localObject6 = FileCache.loadBitmap(str2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			bgBitmap = FileCache.loadBitmap(bgsrc);
+			bitmap = FileCache.loadBitmap(src);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// When only one of the two bitmaps loaded, the missing one gets one more load attempt
 		// before binding.
-		if ((localObject5 != null) && (localObject6 == null)) {
-			String str6 = host.frames.get(paramInt).getNativeSrc();
+		if ((bgBitmap != null) && (bitmap == null)) {
 			try {
-				localObject6 = FileCache.loadBitmap(str6);
-			} catch (Exception localException1) {
-				localException1.printStackTrace();
+				bitmap = FileCache.loadBitmap(host.frames.get(position).getNativeSrc());
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
-		if ((localObject5 == null) && (localObject6 != null)) {
-			String str7 = host.frames.get(paramInt).getNativeBgsrc();
+		if ((bgBitmap == null) && (bitmap != null)) {
 			try {
-				localObject5 = FileCache.loadBitmap(str7);
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+				bgBitmap = FileCache.loadBitmap(host.frames.get(position).getNativeBgsrc());
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
-		localObject1.setBackgroundDrawable(new BitmapDrawable(host.getResources(),
-				localObject5));
-		localObject2.setImageBitmap(localObject6);
+		bgLayout.setBackgroundDrawable(new BitmapDrawable(host.getResources(),
+				bgBitmap));
+		imageView.setImageBitmap(bitmap);
 		// A new listener is attached on every bind, so a recycled row opens its own href, target
 		// and title.
-		localObject2.setOnClickListener(new ActiveXLLItemClickListener(this,
-				str5, str3, str4));
-		return paramView;
+		imageView.setOnClickListener(new ActiveXLLItemClickListener(this,
+				href, target, title));
+		return convertView;
 	}
 
 	@Override

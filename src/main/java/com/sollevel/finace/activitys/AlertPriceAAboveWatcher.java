@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class AlertPriceAAboveWatcher implements TextWatcher {
 	final AlertPriceA host;
 
-	AlertPriceAAboveWatcher(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceAAboveWatcher(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class AlertPriceABelowWatcher implements TextWatcher {
 	final AlertPriceA host;
 
-	AlertPriceABelowWatcher(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceABelowWatcher(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class AlertPriceAChangeWatcher implements TextWatcher {
 	final AlertPriceA host;
 
-	AlertPriceAChangeWatcher(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceAChangeWatcher(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override

@@ -5,14 +5,14 @@ import android.widget.CompoundButton;
 class AlertPriceAFirstToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final AlertPriceA host;
 
-	AlertPriceAFirstToggleListener(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceAFirstToggleListener(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramToggleButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		// Copies the toggle's checked state into aboveEnabled on every change.
-		this.host.aboveEnabled = paramBoolean;
+		this.host.aboveEnabled = isChecked;
 	}
 }

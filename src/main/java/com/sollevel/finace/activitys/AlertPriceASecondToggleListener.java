@@ -5,14 +5,14 @@ import android.widget.CompoundButton;
 class AlertPriceASecondToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final AlertPriceA host;
 
-	AlertPriceASecondToggleListener(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceASecondToggleListener(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramToggleButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		// Copies the toggle's checked state into belowEnabled on every change.
-		this.host.belowEnabled = paramBoolean;
+		this.host.belowEnabled = isChecked;
 	}
 }

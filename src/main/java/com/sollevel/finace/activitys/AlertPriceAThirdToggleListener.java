@@ -5,14 +5,14 @@ import android.widget.CompoundButton;
 class AlertPriceAThirdToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final AlertPriceA host;
 
-	AlertPriceAThirdToggleListener(AlertPriceA paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	AlertPriceAThirdToggleListener(AlertPriceA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramToggleButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		// Copies the toggle's checked state into changeEnabled on every change.
-		this.host.changeEnabled = paramBoolean;
+		this.host.changeEnabled = isChecked;
 	}
 }

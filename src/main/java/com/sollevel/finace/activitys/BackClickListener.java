@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final ETFView etfActivity;
 
-	BackClickListener(ETFView etfActivity2) {
-		this.etfActivity = etfActivity2;
+	BackClickListener(ETFView etfActivity) {
+		this.etfActivity = etfActivity;
 	}
 
 	public void onClick(View v) {

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class ClientServiceViewDismissListener implements DialogInterface.OnClickListener {
 	final ClientServiceView host;
 
-	ClientServiceViewDismissListener(ClientServiceView paramClientServiceView) {
-		this.host = paramClientServiceView;
+	ClientServiceViewDismissListener(ClientServiceView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only closes the dialog; the button starts no other action.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -4,31 +4,30 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.tjgjtgjs.finance.R;
-import com.sollevel.finace.data.ConverterItem;
 import com.sollevel.finace.view.CustomDialog;
 
 class CurrencyConverterAItemClickListener implements AdapterView.OnItemClickListener {
 	final CurrencyConverterA host;
 
 	CurrencyConverterAItemClickListener(
-			CurrencyConverterA paramCurrencyConverterA) {
-		this.host = paramCurrencyConverterA;
+			CurrencyConverterA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View v,
+			int position, long id) {
 		// Builds the dialog from the tapped item's fields and the refreshing flag as read at tap
 		// time. The position must index host.items, and each tap replaces host.dialog.
 		this.host.dialog = new CustomDialog(host,
 				R.style.customDialog,
 				R.layout.customdialog,
-				((ConverterItem) this.host.items.get(paramInt)).getTitle(),
-				((ConverterItem) this.host.items.get(paramInt)).getHref(),
-				((ConverterItem) this.host.items.get(paramInt)).getTarget(),
-				((ConverterItem) this.host.items.get(paramInt)).getNativeSrc(),
+				this.host.items.get(position).getTitle(),
+				this.host.items.get(position).getHref(),
+				this.host.items.get(position).getTarget(),
+				this.host.items.get(position).getNativeSrc(),
 				this.host.refreshing,
-				((ConverterItem) this.host.items.get(paramInt)).getNativeBgsrc());
+				this.host.items.get(position).getNativeBgsrc());
 		this.host.dialog.show();
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
 class CustomAdClickListener implements View.OnClickListener {
 	final Tab_PriceListA priceListActivity;
 
-	CustomAdClickListener(Tab_PriceListA priceListActivity2) {
-		this.priceListActivity = priceListActivity2;
+	CustomAdClickListener(Tab_PriceListA priceListActivity) {
+		this.priceListActivity = priceListActivity;
 	}
 
 	/** On the custom tab the button opens the custom-list editor. */

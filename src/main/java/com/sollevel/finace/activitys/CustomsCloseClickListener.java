@@ -5,8 +5,8 @@ import android.view.View;
 class CustomsCloseClickListener implements View.OnClickListener {
     final Tab_Customs customsActivity;
 
-    CustomsCloseClickListener(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsCloseClickListener(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CustomsDismissListener implements DialogInterface.OnClickListener {
     final Tab_Customs customsActivity;
 
-    CustomsDismissListener(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsDismissListener(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     /**

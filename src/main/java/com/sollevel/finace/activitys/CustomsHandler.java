@@ -7,8 +7,8 @@ import android.widget.Toast;
 class CustomsHandler extends Handler {
     final Tab_Customs customsActivity;
 
-    CustomsHandler(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsHandler(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     public void handleMessage(Message msg) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CustomsMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     final Tab_Customs customsActivity;
 
-    CustomsMultiChoiceListener(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsMultiChoiceListener(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     /**

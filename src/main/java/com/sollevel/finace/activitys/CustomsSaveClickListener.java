@@ -5,8 +5,8 @@ import android.view.View;
 class CustomsSaveClickListener implements View.OnClickListener {
     final Tab_Customs customsActivity;
 
-    CustomsSaveClickListener(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsSaveClickListener(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     /**

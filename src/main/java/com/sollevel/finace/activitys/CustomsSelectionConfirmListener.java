@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CustomsSelectionConfirmListener implements DialogInterface.OnClickListener {
     final Tab_Customs customsActivity;
 
-    CustomsSelectionConfirmListener(Tab_Customs customsActivity2) {
-        this.customsActivity = customsActivity2;
+    CustomsSelectionConfirmListener(Tab_Customs customsActivity) {
+        this.customsActivity = customsActivity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 class DrawerAdBottomClickListener implements View.OnClickListener {
 	final Tab_PriceListA priceListActivity;
 
-	DrawerAdBottomClickListener(Tab_PriceListA priceListActivity2) {
-		this.priceListActivity = priceListActivity2;
+	DrawerAdBottomClickListener(Tab_PriceListA priceListActivity) {
+		this.priceListActivity = priceListActivity;
 	}
 
 	/** The drawer's advert text: logs the slot and opens its stored link. */

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 class DrawerAdTopClickListener implements View.OnClickListener {
 	final Tab_PriceListA priceListActivity;
 
-	DrawerAdTopClickListener(Tab_PriceListA priceListActivity2) {
-		this.priceListActivity = priceListActivity2;
+	DrawerAdTopClickListener(Tab_PriceListA priceListActivity) {
+		this.priceListActivity = priceListActivity;
 	}
 
 	/** The drawer's advert text: logs the slot and opens its stored link. */

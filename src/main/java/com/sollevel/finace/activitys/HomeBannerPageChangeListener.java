@@ -7,8 +7,8 @@ import com.sollevel.finace.util.ViewAnimator;
 public class HomeBannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final Tab_HomeA homeActivity;
 
-    public HomeBannerPageChangeListener(Tab_HomeA homeActivity2) {
-        this.homeActivity = homeActivity2;
+    public HomeBannerPageChangeListener(Tab_HomeA homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     public void onPageSelected(int position) {

@@ -9,8 +9,8 @@ import com.tjgjtgjs.finance.R;
 class HomeHandler extends Handler {
     final Tab_HomeA homeActivity;
 
-    HomeHandler(Tab_HomeA homeActivity2) {
-        this.homeActivity = homeActivity2;
+    HomeHandler(Tab_HomeA homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     public void handleMessage(Message m) {

@@ -7,8 +7,8 @@ import com.tjgjtgjs.finance.R;
 class HomeIndicatorPageChangeListener implements ViewPager.OnPageChangeListener {
     final Tab_HomeA homeActivity;
 
-    HomeIndicatorPageChangeListener(Tab_HomeA homeActivity2) {
-        this.homeActivity = homeActivity2;
+    HomeIndicatorPageChangeListener(Tab_HomeA homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     public void onPageSelected(int position) {

@@ -5,12 +5,12 @@ import android.view.View;
 class IntroBackClickListener implements View.OnClickListener {
 	final FunctionIntroductionView host;
 
-	IntroBackClickListener(FunctionIntroductionView paramIntroView) {
-		this.host = paramIntroView;
+	IntroBackClickListener(FunctionIntroductionView host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		host.finish();
 	}
 }

@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class IntroWebViewClient extends WebViewClient {
 	final FunctionIntroductionView host;
 
-	IntroWebViewClient(FunctionIntroductionView paramIntroView) {
-		this.host = paramIntroView;
+	IntroWebViewClient(FunctionIntroductionView host) {
+		this.host = host;
 	}
 
 	/**

@@ -10,14 +10,14 @@ class JsAlertOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewXGChromeClient owner;
 
-	JsAlertOkListener(WebViewXGChromeClient paramJsResult,
-			JsResult paramDialogInterface) {
-		this.owner = paramJsResult;
-		this.result = paramDialogInterface;
+	JsAlertOkListener(WebViewXGChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

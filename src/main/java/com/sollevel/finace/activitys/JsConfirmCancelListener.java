@@ -10,14 +10,14 @@ class JsConfirmCancelListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewXGChromeClient owner;
 
-	JsConfirmCancelListener(WebViewXGChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	JsConfirmCancelListener(WebViewXGChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.cancel();
 	}
 }

@@ -10,14 +10,14 @@ class JsConfirmOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewXGChromeClient owner;
 
-	JsConfirmOkListener(WebViewXGChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	JsConfirmOkListener(WebViewXGChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

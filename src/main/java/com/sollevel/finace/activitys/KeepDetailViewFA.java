@@ -85,7 +85,7 @@ public class KeepDetailViewFA extends ActionBarActivity{
 		titleView = (TextView) findViewById(R.id.titlebar_title);
 		titleView.setText("我的收藏");
 		
-		links = (ArrayList<String>)this.getIntent().getStringArrayListExtra("link");
+		links = this.getIntent().getStringArrayListExtra("link");
 		position = this.getIntent().getStringExtra("position");
 
 		// Runs after position is read from the intent, because setupPager parses it.

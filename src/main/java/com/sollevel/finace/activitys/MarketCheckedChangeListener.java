@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 class MarketCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final Tab_PriceListA priceListActivity;
 
-	MarketCheckedChangeListener(Tab_PriceListA priceListActivity2) {
-		this.priceListActivity = priceListActivity2;
+	MarketCheckedChangeListener(Tab_PriceListA priceListActivity) {
+		this.priceListActivity = priceListActivity;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import android.view.View;
 class MySelfHandler extends Handler {
     final Tab_MySelf_Activity mySelfActivity;
 
-    MySelfHandler(Tab_MySelf_Activity mySelfActivity2) {
-        this.mySelfActivity = mySelfActivity2;
+    MySelfHandler(Tab_MySelf_Activity mySelfActivity) {
+        this.mySelfActivity = mySelfActivity;
     }
 
     public void handleMessage(Message msg) {

@@ -5,8 +5,8 @@ import android.view.View;
 class NewsAdClickListener implements View.OnClickListener {
     final Tab_NewsA newsActivity;
 
-    NewsAdClickListener(Tab_NewsA newsActivity2) {
-        this.newsActivity = newsActivity2;
+    NewsAdClickListener(Tab_NewsA newsActivity) {
+        this.newsActivity = newsActivity;
     }
 
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class NewsHandler extends Handler {
     final Tab_NewsA newsActivity;
 
-    NewsHandler(Tab_NewsA newsActivity2) {
-        this.newsActivity = newsActivity2;
+    NewsHandler(Tab_NewsA newsActivity) {
+        this.newsActivity = newsActivity;
     }
 
     public void handleMessage(Message msg) {

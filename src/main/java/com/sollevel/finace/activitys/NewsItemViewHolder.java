@@ -12,7 +12,7 @@ class NewsItemViewHolder {
     ImageView thumbnail;
     final Tab_NewsA newsActivity;
 
-    NewsItemViewHolder(Tab_NewsA newsActivity2) {
-        this.newsActivity = newsActivity2;
+    NewsItemViewHolder(Tab_NewsA newsActivity) {
+        this.newsActivity = newsActivity;
     }
 }

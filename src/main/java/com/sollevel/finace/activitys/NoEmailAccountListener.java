@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 class NoEmailAccountListener implements DialogInterface.OnClickListener {
 	final HelpFeedbackA host;
 
-	NoEmailAccountListener(HelpFeedbackA paramHelpFeedbackA) {
-		this.host = paramHelpFeedbackA;
+	NoEmailAccountListener(HelpFeedbackA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only closes the dialog; the button starts no other action.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

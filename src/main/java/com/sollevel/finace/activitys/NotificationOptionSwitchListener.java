@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class NotificationOptionSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingA settingsActivity;
 
-    NotificationOptionSwitchListener(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    NotificationOptionSwitchListener(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     /**

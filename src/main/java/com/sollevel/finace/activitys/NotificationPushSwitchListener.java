@@ -12,8 +12,8 @@ import com.tencent.android.tpush.XGPushManager;
 class NotificationPushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingA settingsActivity;
 
-    NotificationPushSwitchListener(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    NotificationPushSwitchListener(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class NotificationSettingHandler extends Handler {
     final NotificationSettingA settingsActivity;
 
-    NotificationSettingHandler(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    NotificationSettingHandler(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class NotificationSoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingA settingsActivity;
 
-    NotificationSoundSwitchListener(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    NotificationSoundSwitchListener(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     /**

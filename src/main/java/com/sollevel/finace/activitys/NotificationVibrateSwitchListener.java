@@ -6,8 +6,8 @@ import android.widget.Toast;
 class NotificationVibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingA settingsActivity;
 
-    NotificationVibrateSwitchListener(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    NotificationVibrateSwitchListener(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     /**

@@ -14,8 +14,8 @@ import com.sollevel.finace.util.UpdateChecker;
 class OpenUrlHost extends AsyncTask<Void, Void, String> {
 	final AboutView activity;
 
-	OpenUrlHost(AboutView paramAboutView) {
-		this.activity = paramAboutView;
+	OpenUrlHost(AboutView activity) {
+		this.activity = activity;
 	}
 
 	@Override

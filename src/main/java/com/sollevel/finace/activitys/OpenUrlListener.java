@@ -7,16 +7,16 @@ import android.net.Uri;
 class OpenUrlListener implements DialogInterface.OnClickListener {
 	final OpenUrlHost host;
 
-	OpenUrlListener(OpenUrlHost paramAlertPriceA) {
-		this.host = paramAlertPriceA;
+	OpenUrlListener(OpenUrlHost host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		Intent localIntent = new Intent("android.intent.action.VIEW");
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent("android.intent.action.VIEW");
 		// Drops the first two characters before parsing: "abcd" opens "cd", and a url shorter than
 		// two characters throws.
-		localIntent.setData(Uri.parse(this.host.activity.url.substring(2, this.host.activity.url.length())));
-		this.host.activity.startActivity(localIntent);
+		intent.setData(Uri.parse(this.host.activity.url.substring(2, this.host.activity.url.length())));
+		this.host.activity.startActivity(intent);
 	}
 }

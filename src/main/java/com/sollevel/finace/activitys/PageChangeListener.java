@@ -7,8 +7,8 @@ import com.sollevel.finace.util.ViewAnimator;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final ETFView etfActivity;
 
-	PageChangeListener(ETFView etfActivity2) {
-		this.etfActivity = etfActivity2;
+	PageChangeListener(ETFView etfActivity) {
+		this.etfActivity = etfActivity;
 	}
 
 	/** Moves the dot to widthPixels*(page+1)/4, centred, from where it stands. */

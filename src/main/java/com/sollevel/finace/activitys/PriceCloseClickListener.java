@@ -5,8 +5,8 @@ import android.view.View;
 class PriceCloseClickListener implements View.OnClickListener {
     final PriceFA priceActivity;
 
-    PriceCloseClickListener(PriceFA priceActivity2) {
-        this.priceActivity = priceActivity2;
+    PriceCloseClickListener(PriceFA priceActivity) {
+        this.priceActivity = priceActivity;
     }
 
     /**

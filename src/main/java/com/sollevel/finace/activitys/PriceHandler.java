@@ -9,8 +9,8 @@ import com.sollevel.finace.data.PriceData;
 class PriceHandler extends Handler {
     final PriceFA priceActivity;
 
-    PriceHandler(PriceFA priceActivity2) {
-        this.priceActivity = priceActivity2;
+    PriceHandler(PriceFA priceActivity) {
+        this.priceActivity = priceActivity;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.sollevel.finace.data.db.CustomDbHelper;
 class PriceListHandler extends Handler {
 	final Tab_PriceListA priceListActivity;
 
-	PriceListHandler(Tab_PriceListA priceListActivity2) {
-		this.priceListActivity = priceListActivity2;
+	PriceListHandler(Tab_PriceListA priceListActivity) {
+		this.priceListActivity = priceListActivity;
 	}
 
 	public void handleMessage(Message msg) {

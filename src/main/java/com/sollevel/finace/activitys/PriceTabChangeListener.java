@@ -5,8 +5,8 @@ import android.widget.TabHost;
 class PriceTabChangeListener implements TabHost.OnTabChangeListener {
     final PriceFA priceActivity;
 
-    PriceTabChangeListener(PriceFA priceActivity2) {
-        this.priceActivity = priceActivity2;
+    PriceTabChangeListener(PriceFA priceActivity) {
+        this.priceActivity = priceActivity;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 class PushNewsExitAnimatorListener extends AnimatorListenerAdapter {
     final PushNewsFA pushNewsActivity;
 
-    PushNewsExitAnimatorListener(PushNewsFA pushNewsActivity2) {
-        this.pushNewsActivity = pushNewsActivity2;
+    PushNewsExitAnimatorListener(PushNewsFA pushNewsActivity) {
+        this.pushNewsActivity = pushNewsActivity;
     }
 
     public void onAnimationEnd(Animator animation) {

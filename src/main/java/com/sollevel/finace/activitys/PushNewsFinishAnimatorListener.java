@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 class PushNewsFinishAnimatorListener extends AnimatorListenerAdapter {
     final PushNewsFA pushNewsActivity;
 
-    PushNewsFinishAnimatorListener(PushNewsFA pushNewsActivity2) {
-        this.pushNewsActivity = pushNewsActivity2;
+    PushNewsFinishAnimatorListener(PushNewsFA pushNewsActivity) {
+        this.pushNewsActivity = pushNewsActivity;
     }
 
     public void onAnimationEnd(Animator animation) {

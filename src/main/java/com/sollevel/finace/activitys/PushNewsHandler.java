@@ -6,8 +6,8 @@ import android.os.Message;
 class PushNewsHandler extends Handler {
     final PushNewsFA pushNewsActivity;
 
-    PushNewsHandler(PushNewsFA pushNewsActivity2) {
-        this.pushNewsActivity = pushNewsActivity2;
+    PushNewsHandler(PushNewsFA pushNewsActivity) {
+        this.pushNewsActivity = pushNewsActivity;
     }
 
     public void handleMessage(Message msg) {

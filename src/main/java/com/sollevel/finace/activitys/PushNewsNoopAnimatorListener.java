@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 class PushNewsNoopAnimatorListener extends AnimatorListenerAdapter {
     final PushNewsFA pushNewsActivity;
 
-    PushNewsNoopAnimatorListener(PushNewsFA pushNewsActivity2) {
-        this.pushNewsActivity = pushNewsActivity2;
+    PushNewsNoopAnimatorListener(PushNewsFA pushNewsActivity) {
+        this.pushNewsActivity = pushNewsActivity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class PushNewsPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     final PushNewsFA pushNewsActivity;
 
-    PushNewsPreDrawListener(PushNewsFA pushNewsActivity2) {
-        this.pushNewsActivity = pushNewsActivity2;
+    PushNewsPreDrawListener(PushNewsFA pushNewsActivity) {
+        this.pushNewsActivity = pushNewsActivity;
     }
 
     public boolean onPreDraw() {

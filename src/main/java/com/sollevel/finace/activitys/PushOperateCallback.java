@@ -8,8 +8,8 @@ import com.tencent.android.tpush.XGIOperateCallback;
 class PushOperateCallback implements XGIOperateCallback {
     final NotificationSettingA settingsActivity;
 
-    PushOperateCallback(NotificationSettingA settingsActivity2) {
-        this.settingsActivity = settingsActivity2;
+    PushOperateCallback(NotificationSettingA settingsActivity) {
+        this.settingsActivity = settingsActivity;
     }
 
     public void onSuccess(Object data, int flag) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ServiceClauseCloseListener implements View.OnClickListener {
     final ServiceClauseView serviceClauseView;
 
-    ServiceClauseCloseListener(ServiceClauseView serviceClauseView2) {
-        this.serviceClauseView = serviceClauseView2;
+    ServiceClauseCloseListener(ServiceClauseView serviceClauseView) {
+        this.serviceClauseView = serviceClauseView;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class ServiceClauseWebViewClient extends WebViewClient {
     final ServiceClauseView serviceClauseView;
 
-    ServiceClauseWebViewClient(ServiceClauseView serviceClauseView2) {
-        this.serviceClauseView = serviceClauseView2;
+    ServiceClauseWebViewClient(ServiceClauseView serviceClauseView) {
+        this.serviceClauseView = serviceClauseView;
     }
 
     /**

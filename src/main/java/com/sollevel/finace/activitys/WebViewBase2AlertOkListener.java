@@ -10,12 +10,12 @@ class WebViewBase2AlertOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBase2ChromeClient owner;
 
-	WebViewBase2AlertOkListener(WebViewBase2ChromeClient paramJsResult,JsResult paramDialogInterface) {
-		this.owner = paramJsResult;
-		this.result = paramDialogInterface;
+	WebViewBase2AlertOkListener(WebViewBase2ChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.confirm();
 	}
 }

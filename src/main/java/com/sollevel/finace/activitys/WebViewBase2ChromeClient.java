@@ -11,19 +11,19 @@ import android.webkit.WebView;
 final class WebViewBase2ChromeClient extends WebChromeClient {
 	final WebView_base2 host;
 
-	WebViewBase2ChromeClient(WebView_base2 paramWebView_base2) {
-		this.host = paramWebView_base2;
+	WebViewBase2ChromeClient(WebView_base2 host) {
+		this.host = host;
 	}
 
 	/**
 	 * Returning true claims the alert; the page waits until the OK listener confirms the result.
 	 */
-	public boolean onJsAlert(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
-				.setPositiveButton(17039370,new WebViewBase2AlertOkListener(this, paramJsResult));
-		localBuilder.create().show();
+	public boolean onJsAlert(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
+				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
+				.setPositiveButton(17039370,new WebViewBase2AlertOkListener(this, result))
+				.create().show();
 		return true;
 	}
 
@@ -31,16 +31,16 @@ final class WebViewBase2ChromeClient extends WebChromeClient {
 	 * The positive button confirms and the negative button cancels, so the page's confirm()
 	 * returns true or false.
 	 */
-	public boolean onJsConfirm(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public boolean onJsConfirm(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton(17039370,
-						new WebViewBase2ConfirmOkListener(this, paramJsResult))
+						new WebViewBase2ConfirmOkListener(this, result))
 				.setNegativeButton(17039360,
-						new WebViewBase2ConfirmCancelListener(this, paramJsResult));
-		localBuilder.create().show();
+						new WebViewBase2ConfirmCancelListener(this, result))
+				.create().show();
 		return true;
 	}
 }

@@ -10,12 +10,12 @@ class WebViewBase2ConfirmCancelListener implements DialogInterface.OnClickListen
 	final JsResult result;
 	final WebViewBase2ChromeClient owner;
 
-	WebViewBase2ConfirmCancelListener(WebViewBase2ChromeClient paramJsResult,JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBase2ConfirmCancelListener(WebViewBase2ChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.cancel();
 	}
 }

@@ -10,12 +10,12 @@ class WebViewBase2ConfirmOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBase2ChromeClient owner;
 
-	WebViewBase2ConfirmOkListener(WebViewBase2ChromeClient paramJsResult,JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBase2ConfirmOkListener(WebViewBase2ChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.confirm();
 	}
 }

@@ -10,12 +10,12 @@ class WebViewBaseAAlertOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBaseAChromeClient owner;
 
-	WebViewBaseAAlertOkListener(WebViewBaseAChromeClient paramJsResult,JsResult paramDialogInterface) {
-		this.owner = paramJsResult;
-		this.result = paramDialogInterface;
+	WebViewBaseAAlertOkListener(WebViewBaseAChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.confirm();
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class WebViewBaseACloseListener implements View.OnClickListener {
 	final WebView_baseA host;
 
-	WebViewBaseACloseListener(WebView_baseA paramAccountOpeningView) {
-		this.host = paramAccountOpeningView;
+	WebViewBaseACloseListener(WebView_baseA host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Closes the screen directly, with no back-navigation step before it.
 		host.finish();
 	}

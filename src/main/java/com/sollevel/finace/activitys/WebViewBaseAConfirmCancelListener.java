@@ -10,12 +10,12 @@ class WebViewBaseAConfirmCancelListener implements DialogInterface.OnClickListen
 	final JsResult result;
 	final WebViewBaseAChromeClient owner;
 
-	WebViewBaseAConfirmCancelListener(WebViewBaseAChromeClient paramJsResult,JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBaseAConfirmCancelListener(WebViewBaseAChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.cancel();
 	}
 }

@@ -10,12 +10,12 @@ class WebViewBaseAConfirmOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBaseAChromeClient owner;
 
-	WebViewBaseAConfirmOkListener(WebViewBaseAChromeClient paramJsResult,JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBaseAConfirmOkListener(WebViewBaseAChromeClient owner,JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,int paramObjectValue) {
+	public void onClick(DialogInterface dialog,int which) {
 		this.result.confirm();
 	}
 }

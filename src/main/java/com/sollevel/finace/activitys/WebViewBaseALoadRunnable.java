@@ -3,8 +3,8 @@ package com.sollevel.finace.activitys;
 class WebViewBaseALoadRunnable implements Runnable {
 	final WebView_baseA host;
 
-	WebViewBaseALoadRunnable(WebView_baseA paramURLLoadRunnable) {
-		this.host = paramURLLoadRunnable;
+	WebViewBaseALoadRunnable(WebView_baseA host) {
+		this.host = host;
 	}
 
 	public void run() {
@@ -16,8 +16,8 @@ class WebViewBaseALoadRunnable implements Runnable {
 			}else{
 				host.webView.loadUrl(host.url);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -10,14 +10,14 @@ class WebViewBaseAlertOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBaseChromeClient owner;
 
-	WebViewBaseAlertOkListener(WebViewBaseChromeClient paramJsResult,
-			JsResult paramDialogInterface) {
-		this.owner = paramJsResult;
-		this.result = paramDialogInterface;
+	WebViewBaseAlertOkListener(WebViewBaseChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

@@ -11,20 +11,20 @@ import android.webkit.WebView;
 final class WebViewBaseChromeClient extends WebChromeClient {
 	final WebView_base host;
 
-	WebViewBaseChromeClient(WebView_base paramWebView_base) {
-		this.host = paramWebView_base;
+	WebViewBaseChromeClient(WebView_base host) {
+		this.host = host;
 	}
 
 	/**
 	 * Returning true claims the alert; the page waits until the OK listener confirms the result.
 	 */
-	public boolean onJsAlert(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				host.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
+	public boolean onJsAlert(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
+				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
 				.setPositiveButton(17039370, new WebViewBaseAlertOkListener(this,
-						paramJsResult));
-		localBuilder.create()
+						result))
+				.create()
 				.show();
 		return true;
 	}
@@ -33,16 +33,16 @@ final class WebViewBaseChromeClient extends WebChromeClient {
 	 * The positive button confirms and the negative button cancels, so the page's confirm()
 	 * returns true or false.
 	 */
-	public boolean onJsConfirm(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public boolean onJsConfirm(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton(17039370,
-						new WebViewBaseConfirmOkListener(this, paramJsResult))
+						new WebViewBaseConfirmOkListener(this, result))
 				.setNegativeButton(17039360,
-						new WebViewBaseConfirmCancelListener(this, paramJsResult));
-		localBuilder.create().show();
+						new WebViewBaseConfirmCancelListener(this, result))
+				.create().show();
 		return true;
 	}
 }

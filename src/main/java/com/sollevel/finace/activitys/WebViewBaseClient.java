@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class WebViewBaseClient extends WebViewClient {
 	final WebView_base host;
 
-	WebViewBaseClient(WebView_base paramWebView_base) {
-		this.host = paramWebView_base;
+	WebViewBaseClient(WebView_base host) {
+		this.host = host;
 	}
 
 	/**

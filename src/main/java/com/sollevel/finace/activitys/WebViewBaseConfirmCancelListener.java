@@ -10,14 +10,14 @@ class WebViewBaseConfirmCancelListener implements DialogInterface.OnClickListene
 	final JsResult result;
 	final WebViewBaseChromeClient owner;
 
-	WebViewBaseConfirmCancelListener(WebViewBaseChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBaseConfirmCancelListener(WebViewBaseChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.cancel();
 	}
 }

@@ -10,14 +10,14 @@ class WebViewBaseConfirmOkListener implements DialogInterface.OnClickListener {
 	final JsResult result;
 	final WebViewBaseChromeClient owner;
 
-	WebViewBaseConfirmOkListener(WebViewBaseChromeClient paramJsResult,
-			JsResult paramWebViewXGChromeClient) {
-		this.owner = paramJsResult;
-		this.result = paramWebViewXGChromeClient;
+	WebViewBaseConfirmOkListener(WebViewBaseChromeClient owner,
+			JsResult result) {
+		this.owner = owner;
+		this.result = result;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface,
-			int paramObjectValue) {
+	public void onClick(DialogInterface dialog,
+			int which) {
 		this.result.confirm();
 	}
 }

@@ -10,8 +10,8 @@ import android.webkit.DownloadListener;
 class WebViewBaseDownloadListener implements DownloadListener {
 	final WebView_base host;
 
-	WebViewBaseDownloadListener(WebView_base paramWebView_base) {
-		this.host = paramWebView_base;
+	WebViewBaseDownloadListener(WebView_base host) {
+		this.host = host;
 	}
 
 	@Override

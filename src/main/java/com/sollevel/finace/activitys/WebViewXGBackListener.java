@@ -5,12 +5,12 @@ import android.view.View;
 class WebViewXGBackListener implements View.OnClickListener {
 	final WebViewXG host;
 
-	WebViewXGBackListener(WebViewXG paramWebViewXG) {
-		this.host = paramWebViewXG;
+	WebViewXGBackListener(WebViewXG host) {
+		this.host = host;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Goes through onBackPressed, so a page opened from a push returns to MainA.
 		host.onBackPressed();
 	}

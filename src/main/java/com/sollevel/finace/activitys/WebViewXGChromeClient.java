@@ -12,21 +12,21 @@ import android.webkit.WebView;
 final class WebViewXGChromeClient extends WebChromeClient {
 	final WebViewXG xgView;
 
-	WebViewXGChromeClient(WebViewXG paramWebViewXG) {
-		this.xgView = paramWebViewXG;
+	WebViewXGChromeClient(WebViewXG xgView) {
+		this.xgView = xgView;
 	}
 
 	/**
 	 * Returning true claims the alert, so the page script waits until the OK listener resolves the
 	 * result.
 	 */
-	public boolean onJsAlert(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
-				this.xgView.context).setTitle("提示：").setCancelable(false).setMessage(paramString2)
+	public boolean onJsAlert(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
+				this.xgView.context).setTitle("提示：").setCancelable(false).setMessage(message)
 				.setPositiveButton(17039370, new JsAlertOkListener(this,
-						paramJsResult));
-		localBuilder.create()
+						result))
+				.create()
 				.show();
 		return true;
 	}
@@ -35,16 +35,16 @@ final class WebViewXGChromeClient extends WebChromeClient {
 	 * The positive button confirms and the negative button cancels, so the page's confirm()
 	 * returns true or false.
 	 */
-	public boolean onJsConfirm(WebView paramWebView, String paramString1,
-			String paramString2, JsResult paramJsResult) {
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(
+	public boolean onJsConfirm(WebView view, String url,
+			String message, JsResult result) {
+		new AlertDialog.Builder(
 				this.xgView.context).setTitle("提示：").setCancelable(false)
-				.setMessage(paramString2)
+				.setMessage(message)
 				.setPositiveButton(17039370,
-						new JsConfirmOkListener(this, paramJsResult))
+						new JsConfirmOkListener(this, result))
 				.setNegativeButton(17039360,
-						new JsConfirmCancelListener(this, paramJsResult));
-		localBuilder.create().show();
+						new JsConfirmCancelListener(this, result))
+				.create().show();
 		return true;
 	}
 }

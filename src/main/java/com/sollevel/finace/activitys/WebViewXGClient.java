@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class WebViewXGClient extends WebViewClient {
 	final WebViewXG host;
 
-	WebViewXGClient(WebViewXG paramWebViewXG) {
-		this.host = paramWebViewXG;
+	WebViewXGClient(WebViewXG host) {
+		this.host = host;
 	}
 
 	/**

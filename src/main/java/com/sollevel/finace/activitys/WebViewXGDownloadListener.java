@@ -10,8 +10,8 @@ import android.webkit.DownloadListener;
 class WebViewXGDownloadListener implements DownloadListener {
 	final WebViewXG host;
 
-	WebViewXGDownloadListener(WebViewXG paramWebViewXG) {
-		this.host = paramWebViewXG;
+	WebViewXGDownloadListener(WebViewXG host) {
+		this.host = host;
 	}
 
 	@Override

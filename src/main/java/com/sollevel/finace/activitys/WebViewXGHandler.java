@@ -8,7 +8,7 @@ import android.os.Handler;
 class WebViewXGHandler extends Handler {
 	final WebViewXG host;
 
-	WebViewXGHandler(WebViewXG paramWebViewXG) {
-		this.host = paramWebViewXG;
+	WebViewXGHandler(WebViewXG host) {
+		this.host = host;
 	}
 }

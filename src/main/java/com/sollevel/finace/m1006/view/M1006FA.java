@@ -322,7 +322,7 @@ public class M1006FA extends FragmentActivity implements SwipeRefreshLayout.OnRe
      */
     final void selectItem(int position) {
         if (position >= 0) {
-            Calendar calendar = (Calendar) calendars.get(position);
+            Calendar calendar = calendars.get(position);
             // When inrank is false, the year, month and day already set are kept instead of the
             // tapped day.
             if (inrank) {
