@@ -25,7 +25,7 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new AccountOpeningViewAlertOkListener(this, result))
 				.create().show();
 		return true;
@@ -41,9 +41,9 @@ final class AccountOpeningViewChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new AccountOpeningViewConfirmOkListener(this, result))
-				.setNegativeButton(17039360,
+				.setNegativeButton(android.R.string.cancel,
 						new AccountOpeningViewConfirmCancelListener(this, result))
 				.create().show();
 		return true;

@@ -2,6 +2,7 @@ package com.sollevel.finace.activitys;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ActiveXLLHandler extends Handler {
 	final ActiveXLL_Activity host;
@@ -21,7 +22,7 @@ class ActiveXLLHandler extends Handler {
 			host.populateList();
 			break;
 		case 4:
-			host.progressBar.setVisibility(8);
+			host.progressBar.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -1,5 +1,6 @@
 package com.sollevel.finace.activitys;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -16,11 +17,10 @@ class CustomsHandler extends Handler {
             case 919:
                 // Rereads the saved codes so the edit just made is shown. With no saved list, an
                 // empty string is passed.
-                this.customsActivity.showFragmentForCode(this.customsActivity.getSharedPreferences("optionaldata", 0).getString("PA_CUSTOMS", ""));
+                this.customsActivity.showFragmentForCode(this.customsActivity.getSharedPreferences("optionaldata", Context.MODE_PRIVATE).getString("PA_CUSTOMS", ""));
                 return;
             case 917:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.customsActivity.getApplicationContext(), "\u60a8\u8fd8\u6ca1\u6709\u6dfb\u52a0\u8fc7\u81ea\u9009\u884c\u60c5", 1).show();
+                Toast.makeText(this.customsActivity.getApplicationContext(), "\u60a8\u8fd8\u6ca1\u6709\u6dfb\u52a0\u8fc7\u81ea\u9009\u884c\u60c5", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

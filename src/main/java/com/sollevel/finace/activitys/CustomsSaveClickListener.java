@@ -1,5 +1,6 @@
 package com.sollevel.finace.activitys;
 
+import android.content.Context;
 import android.view.View;
 
 class CustomsSaveClickListener implements View.OnClickListener {
@@ -14,8 +15,8 @@ class CustomsSaveClickListener implements View.OnClickListener {
      * shows its toast instead of the delete dialog.
      */
     public void onClick(View v) {
-        this.customsActivity.customCodes = this.customsActivity.getSharedPreferences("optionaldata", 0).getString("PA_CUSTOMS", "");
-        this.customsActivity.customNames = this.customsActivity.getSharedPreferences("optionaldata", 0).getString("PA_CUSTOMS_NAME", "");
+        this.customsActivity.customCodes = this.customsActivity.getSharedPreferences("optionaldata", Context.MODE_PRIVATE).getString("PA_CUSTOMS", "");
+        this.customsActivity.customNames = this.customsActivity.getSharedPreferences("optionaldata", Context.MODE_PRIVATE).getString("PA_CUSTOMS_NAME", "");
         if (this.customsActivity.customCodes == null || "".equals(this.customsActivity.customCodes)) {
             this.customsActivity.sendMessage(917);
         } else {

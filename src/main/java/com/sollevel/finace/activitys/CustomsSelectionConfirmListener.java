@@ -1,5 +1,6 @@
 package com.sollevel.finace.activitys;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 class CustomsSelectionConfirmListener implements DialogInterface.OnClickListener {
@@ -30,8 +31,8 @@ class CustomsSelectionConfirmListener implements DialogInterface.OnClickListener
                 newNames = newNames + "," + this.customsActivity.nameArray[i2];
             }
         }
-        this.customsActivity.getSharedPreferences("optionaldata", 0).edit().putString("PA_CUSTOMS", newCodes.replaceFirst(",", "")).commit();
-        this.customsActivity.getSharedPreferences("optionaldata", 0).edit().putString("PA_CUSTOMS_NAME", newNames.replaceFirst(",", "")).commit();
+        this.customsActivity.getSharedPreferences("optionaldata", Context.MODE_PRIVATE).edit().putString("PA_CUSTOMS", newCodes.replaceFirst(",", "")).commit();
+        this.customsActivity.getSharedPreferences("optionaldata", Context.MODE_PRIVATE).edit().putString("PA_CUSTOMS_NAME", newNames.replaceFirst(",", "")).commit();
         this.customsActivity.sendMessage(919);
     }
 }

@@ -50,7 +50,7 @@ public class GoldPriceSelectA extends ActionBarActivity {
 	 */
 	private void setupAdView() {
 		adButton = (Button)findViewById(R.id.openAD);
-		prefs = getSharedPreferences("com.fx678.finance.ad", 0);
+		prefs = getSharedPreferences("com.fx678.finance.ad", MODE_PRIVATE);
 		
 		adButton.setVisibility(View.GONE);
 		// Reset so adTitle is never null, even when no ad is configured.

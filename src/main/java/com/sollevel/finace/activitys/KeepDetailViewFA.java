@@ -96,7 +96,7 @@ public class KeepDetailViewFA extends ActionBarActivity{
 		adLayout = (RelativeLayout)findViewById(R.id.ad_layout);
 		adWebView = (WebView)findViewById(R.id.ad_wv);
 		
-		prefs = getSharedPreferences("com.fx678.finance.ad", 0);
+		prefs = getSharedPreferences("com.fx678.finance.ad", MODE_PRIVATE);
 		
 		adLayout.setVisibility(View.GONE);
 		adTitle = "";

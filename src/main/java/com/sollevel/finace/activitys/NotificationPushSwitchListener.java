@@ -23,12 +23,12 @@ class NotificationPushSwitchListener implements CompoundButton.OnCheckedChangeLi
             // NotificationSettingHandler.
             this.settingsActivity.handler.sendEmptyMessageDelayed(33, 100);
             XGPushManager.registerPush(this.settingsActivity.getApplicationContext());
-            Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u63a8\u9001\u5df2\u5f00\u542f", 0).show();
+            Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u63a8\u9001\u5df2\u5f00\u542f", Toast.LENGTH_SHORT).show();
             return;
         }
         // Message 32 does the opposite: shake off, sound on.
         this.settingsActivity.handler.sendEmptyMessageDelayed(32, 100);
         XGPushManager.unregisterPush(this.settingsActivity.getApplicationContext());
-        Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u63a8\u9001\u5df2\u5173\u95ed", 0).show();
+        Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u63a8\u9001\u5df2\u5173\u95ed", Toast.LENGTH_SHORT).show();
     }
 }

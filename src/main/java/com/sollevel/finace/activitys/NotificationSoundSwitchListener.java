@@ -18,9 +18,9 @@ class NotificationSoundSwitchListener implements CompoundButton.OnCheckedChangeL
         if (isChecked) {
             // Turning sound on stops any vibration still running on the activity's vibrator.
             this.settingsActivity.vibrator.cancel();
-            Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u58f0\u97f3\u63d0\u793a\u5df2\u5f00\u542f", 0).show();
+            Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u58f0\u97f3\u63d0\u793a\u5df2\u5f00\u542f", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u58f0\u97f3\u63d0\u793a\u5df2\u5173\u95ed", 0).show();
+        Toast.makeText(this.settingsActivity.getApplicationContext(), "\u901a\u77e5\u680f\u58f0\u97f3\u63d0\u793a\u5df2\u5173\u95ed", Toast.LENGTH_SHORT).show();
     }
 }

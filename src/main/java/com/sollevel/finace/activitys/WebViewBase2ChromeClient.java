@@ -22,7 +22,7 @@ final class WebViewBase2ChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
-				.setPositiveButton(17039370,new WebViewBase2AlertOkListener(this, result))
+				.setPositiveButton(android.R.string.ok,new WebViewBase2AlertOkListener(this, result))
 				.create().show();
 		return true;
 	}
@@ -36,9 +36,9 @@ final class WebViewBase2ChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new WebViewBase2ConfirmOkListener(this, result))
-				.setNegativeButton(17039360,
+				.setNegativeButton(android.R.string.cancel,
 						new WebViewBase2ConfirmCancelListener(this, result))
 				.create().show();
 		return true;

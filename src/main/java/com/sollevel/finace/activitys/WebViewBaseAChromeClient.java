@@ -22,7 +22,7 @@ final class WebViewBaseAChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
-				.setPositiveButton(17039370,new WebViewBaseAAlertOkListener(this, result))
+				.setPositiveButton(android.R.string.ok,new WebViewBaseAAlertOkListener(this, result))
 				.create().show();
 		return true;
 	}
@@ -36,9 +36,9 @@ final class WebViewBaseAChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new WebViewBaseAConfirmOkListener(this, result))
-				.setNegativeButton(17039360,
+				.setNegativeButton(android.R.string.cancel,
 						new WebViewBaseAConfirmCancelListener(this, result))
 				.create().show();
 		return true;

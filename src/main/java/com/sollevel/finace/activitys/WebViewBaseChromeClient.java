@@ -22,7 +22,7 @@ final class WebViewBaseChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false).setMessage(message)
-				.setPositiveButton(17039370, new WebViewBaseAlertOkListener(this,
+				.setPositiveButton(android.R.string.ok, new WebViewBaseAlertOkListener(this,
 						result))
 				.create()
 				.show();
@@ -38,9 +38,9 @@ final class WebViewBaseChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(
 				host.context).setTitle("提示：").setCancelable(false)
 				.setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new WebViewBaseConfirmOkListener(this, result))
-				.setNegativeButton(17039360,
+				.setNegativeButton(android.R.string.cancel,
 						new WebViewBaseConfirmCancelListener(this, result))
 				.create().show();
 		return true;

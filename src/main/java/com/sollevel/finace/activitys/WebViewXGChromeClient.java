@@ -24,7 +24,7 @@ final class WebViewXGChromeClient extends WebChromeClient {
 			String message, JsResult result) {
 		new AlertDialog.Builder(
 				this.xgView.context).setTitle("提示：").setCancelable(false).setMessage(message)
-				.setPositiveButton(17039370, new JsAlertOkListener(this,
+				.setPositiveButton(android.R.string.ok, new JsAlertOkListener(this,
 						result))
 				.create()
 				.show();
@@ -40,9 +40,9 @@ final class WebViewXGChromeClient extends WebChromeClient {
 		new AlertDialog.Builder(
 				this.xgView.context).setTitle("提示：").setCancelable(false)
 				.setMessage(message)
-				.setPositiveButton(17039370,
+				.setPositiveButton(android.R.string.ok,
 						new JsConfirmOkListener(this, result))
-				.setNegativeButton(17039360,
+				.setNegativeButton(android.R.string.cancel,
 						new JsConfirmCancelListener(this, result))
 				.create().show();
 		return true;
